@@ -1,0 +1,22 @@
+package cn.galvirix.myhealth.utils;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.json.JSONObject;
+
+public class HttpUtils {
+
+
+    //发送post请求
+    public static synchronized void doPost(Context mContext, String url, JSONObject jsonObj, AsyncHttpResponseHandler handler) {
+        AsyncHttpCilentUtil.getInstence().post(mContext, url, AsyncHttpCilentUtil.getRequestEntity(jsonObj.toString()), "application/json", handler);
+    }
+
+    public static synchronized void doPost(Context mContext, String url, String jsonObj, AsyncHttpResponseHandler handler) {
+        AsyncHttpCilentUtil.getInstence().post(mContext, url, AsyncHttpCilentUtil.getRequestEntity(jsonObj), "application/json", handler);
+    }
+
+
+}
