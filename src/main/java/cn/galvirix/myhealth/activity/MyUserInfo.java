@@ -280,7 +280,7 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
                 menuWindow = new SelectPicPopupWindow(MyUserInfo.this, itemsOnClick);
                 // 显示窗口
                 menuWindow
-                        .showAtLocation(MyUserInfo.this.findViewById(R.id.title_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                        .showAtLocation((View) MyUserInfo.this.findViewById(R.id.title_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                                 0, 0); // 设置layout在PopupWindow中显示的位置
                 break;
             // 生日控件

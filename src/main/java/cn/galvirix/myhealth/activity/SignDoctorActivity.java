@@ -97,7 +97,7 @@ public class SignDoctorActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()){
             case R.id.tv_region:
                 SelectRegion selectRegion=new SelectRegion(this,mHandler);
-                selectRegion.showAtLocation(findViewById(R.id.title_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectRegion.showAtLocation((View) findViewById(R.id.title_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
                 break;

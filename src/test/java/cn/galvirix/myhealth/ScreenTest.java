@@ -1,0 +1,83 @@
+package cn.galvirix.myhealth;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the screen tests: the backend stand-in on a loopback port behind the proxy setting, a fresh store
+ * and a fresh app state for every test, and waiting for the replies to reach the screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+    private static StandInServer server;
+
+    protected static StandInServer server() throws Exception {
+        if (server == null) {
+            server = new StandInServer();
+            server.start();
+            server.useAsProxy();
+        }
+        return server;
+    }
+
+    @Before
+    public void freshState() throws Exception {
+        server().store.reset();
+        // The app keeps these in statics, bound to the first Context; every test has a new application.
+        clearStatic("cn.galvirix.myhealth.db.DBDao", "instance");
+        clearStatic("cn.galvirix.myhealth.db.DBHelper", "instance");
+        clearStatic("cn.galvirix.myhealth.utils.ToastUtils", "toast");
+    }
+
+    private static void clearStatic(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (the replies come from other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

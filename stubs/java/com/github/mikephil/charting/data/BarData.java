@@ -1,0 +1,11 @@
+// Plain stand-in for MPAndroidChart 2.x's BarData (not rebuilt): x labels and bar series.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarData extends ChartData<BarDataSet> {
+
+    public BarData(List<String> xVals, List<BarDataSet> dataSets) {
+        super(xVals, dataSets);
+    }
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for MPAndroidChart 2.x's LineData (not rebuilt): x labels and line series.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class LineData extends ChartData<LineDataSet> {
+
+    public LineData(List<String> xVals, List<LineDataSet> dataSets) {
+        super(xVals, dataSets);
+    }
+}

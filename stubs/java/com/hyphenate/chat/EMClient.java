@@ -1,0 +1,35 @@
+// Plain stand-in for Hyphenate 3.x's com.hyphenate.chat.EMClient (not rebuilt): no chat server is
+// reached; login accepts any user, remembers it as the current user and calls onSuccess on the calling thread.
+package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
+
+public class EMClient {
+
+    private static final EMClient INSTANCE = new EMClient();
+
+    private final EMGroupManager groupManager = new EMGroupManager();
+    private volatile String currentUser;
+
+    private EMClient() {
+    }
+
+    public static EMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public void login(String user, String password, EMCallBack callback) {
+        currentUser = user;
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+}
