@@ -9,6 +9,53 @@ class AccountApi {
 
     static void register(StandInServer server) {
         Store store = server.store;
+        // Login: the registered user with this phone and password.
+        server.route("/trans/User/phoneChickLong", request -> {
+            JSONObject user = store.find("users", "USER_LOGIN_PHONE_NO", request.param("USER_LOGIN_PHONE_NO"));
+            if (user == null || !user.getString("USER_LOGIN_PASSWORD").equals(request.param("USER_LOGIN_PASSWORD"))) {
+                return StandInServer.result(StandInServer.EXISTS);
+            }
+            return StandInServer.result(StandInServer.OK)
+                    .put("PARTY_ID", Long.parseLong(user.getString("PARTY_ID")))
+                    .put("USER_IMAGE_URL", imageUrl(server, user));
+        });
+        // Registration step 1: OK while the phone is still free.
+        server.route("/trans/User/selectPhone", request -> StandInServer.result(
+                store.find("users", "USER_LOGIN_PHONE_NO", request.param("USER_LOGIN_PHONE_NO")) == null
+                        ? StandInServer.OK : StandInServer.EXISTS));
+        // Registration step 2: a new party; the phone and the ID number belong to one user only.
+        server.route("/trans/User/phoneUserAdd", request -> {
+            String phone = request.param("USER_LOGIN_PHONE_NO");
+            String password = request.param("USER_LOGIN_PASSWORD");
+            if (phone == null || phone.isEmpty() || password == null || password.isEmpty()) {
+                return StandInServer.result(StandInServer.NONE);
+            }
+            String idNo = request.param("ID_NO");
+            if (store.find("users", "USER_LOGIN_PHONE_NO", phone) != null
+                    || idNo != null && !idNo.isEmpty() && store.find("users", "ID_NO", idNo) != null) {
+                return StandInServer.result(StandInServer.EXISTS);
+            }
+            long partyId = store.nextId();
+            JSONObject user = new JSONObject()
+                    .put("PARTY_ID", String.valueOf(partyId))
+                    .put("USER_LOGIN_PHONE_NO", phone)
+                    .put("USER_LOGIN_PASSWORD", password);
+            for (String field : new String[]{"ID_NAME", "ID_NO", "PHONE_NO", "GENDER_CODE"}) {
+                user.put(field, request.param(field) == null ? "" : request.param(field));
+            }
+            store.table("users").add(user);
+            return StandInServer.result(StandInServer.OK).put("PARTY_ID", partyId);
+        });
+        // A new password for the user with this phone.
+        server.route("/trans/User/updatePassWordByPhoneNo", request -> {
+            JSONObject user = store.find("users", "USER_LOGIN_PHONE_NO", request.param("USER_LOGIN_PHONE_NO"));
+            String password = request.param("USER_LOGIN_PASSWORD");
+            if (user == null || password == null || password.isEmpty()) {
+                return StandInServer.result(StandInServer.NONE);
+            }
+            user.put("USER_LOGIN_PASSWORD", password);
+            return StandInServer.result(StandInServer.OK);
+        });
         // The profile of a party; a party without an ID number has no profile yet.
         server.route("/trans/User/selectUserByPartyId", request -> {
             JSONObject user = store.find("users", "PARTY_ID", request.param("PARTY_ID"));
