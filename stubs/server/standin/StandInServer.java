@@ -47,6 +47,7 @@ public class StandInServer {
         http.createContext("/", this::answer);
         HomeApi.register(this);
         AccountApi.register(this);
+        DoctorApi.register(this);
     }
 
     public void route(String path, Route route) {

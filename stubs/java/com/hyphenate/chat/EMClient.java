@@ -1,5 +1,6 @@
 // Plain stand-in for Hyphenate 3.x's com.hyphenate.chat.EMClient (not rebuilt): no chat server is
-// reached; login accepts any user, remembers it as the current user and calls onSuccess on the calling thread.
+// reached; login accepts any user, remembers it as the current user (the sender of the messages that
+// chatManager() keeps in memory) and calls onSuccess on the calling thread.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -9,6 +10,7 @@ public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 
     private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMChatManager chatManager = new EMChatManager();
     private volatile String currentUser;
 
     private EMClient() {
@@ -31,5 +33,9 @@ public class EMClient {
 
     public EMGroupManager groupManager() {
         return groupManager;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
     }
 }
