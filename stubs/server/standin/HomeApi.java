@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StandInServer): the home screen's banners.
+ * Part of the backend stand-in (see StandInServer): the home screen's banners and the app's versions.
  */
 package standin;
 
@@ -21,5 +21,26 @@ class HomeApi {
             }
             return StandInServer.result(list.length() == 0 ? StandInServer.NONE : StandInServer.OK).put("LST", list);
         });
+        // The newest version of the app (a decimal text).
+        server.route("/WcfRestFW_sysphp/tj_sheq/getAPPVersion/", request -> {
+            JSONObject newest = newestVersion(server.store);
+            return new JSONObject().put("IsSuccess", newest != null)
+                    .put("Version", newest == null ? JSONObject.NULL : newest.getString("Version"));
+        });
+        // The newest version's package: the file stored under its FILE name.
+        server.fileRoute("/WcfRestFW_sysphp/tj_sheq/downloadAPP/", () -> {
+            JSONObject newest = newestVersion(server.store);
+            return newest == null ? null : server.store.files.get(newest.getString("FILE"));
+        });
+    }
+
+    private static JSONObject newestVersion(Store store) throws org.json.JSONException {
+        JSONObject newest = null;
+        for (JSONObject version : store.table("versions")) {
+            if (newest == null || Double.parseDouble(version.getString("Version")) > Double.parseDouble(newest.getString("Version"))) {
+                newest = version;
+            }
+        }
+        return newest;
     }
 }

@@ -37,7 +37,13 @@ public class StandInServer {
         JSONObject handle(Request request) throws Exception;
     }
 
+    /** An endpoint that answers with a file's bytes; null for none (404). */
+    public interface FileRoute {
+        byte[] file() throws Exception;
+    }
+
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, FileRoute> fileRoutes = new HashMap<>();
     private final HttpServer http;
     public final Store store;
 
@@ -47,10 +53,16 @@ public class StandInServer {
         http.createContext("/", this::answer);
         HomeApi.register(this);
         AccountApi.register(this);
+        BloodPressureApi.register(this);
+        DeviceApi.register(this);
     }
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void fileRoute(String path, FileRoute route) {
+        fileRoutes.put(path, route);
     }
 
     public void start() {
@@ -98,6 +110,14 @@ public class StandInServer {
                 JSONObject banner = store.find("banners", "ID", path.substring(6));
                 String page = "<html><body><h1>" + (banner == null ? "" : banner.getString("TITLE")) + "</h1></body></html>";
                 send(exchange, banner == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (fileRoutes.containsKey(path)) {
+                byte[] file;
+                synchronized (store) {
+                    file = fileRoutes.get(path).file();
+                }
+                send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
                 return;
             }
             Route route = routes.get(path);

@@ -1,0 +1,127 @@
+/*
+ * Part of the backend stand-in (see StandInServer): blood-pressure readings (/trans/BloodPressure/*), kept in
+ * the bp_readings table (party, SBP, DBP, pulse, checkup time, event id).
+ */
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+class BloodPressureApi {
+
+    /** The conclusion shown with each risk level (0 none, 1 low, 2 normal, 3 high-normal, 4 mild, 5 moderate, 6 severe). */
+    static final String[] CONCLUSIONS = {
+            "暂无数据", "血压偏低,请注意营养和休息。", "血压正常,请继续保持。", "血压正常偏高,请注意清淡饮食、适量运动。",
+            "轻度高血压,请控制饮食并坚持测量。", "中度高血压,请及时就医。", "重度高血压,请立即就医!"};
+
+    static void register(StandInServer server) {
+        Store store = server.store;
+        // A reading typed in by the user: values in the input screen's ranges, time "yyyy-M-d H:m".
+        server.route("/trans/BloodPressure/insertBloodPressure", request -> {
+            String party = request.param("PARTY_ID");
+            String time = checkupTime(request.param("CHECKUP_TIME"));
+            if (store.find("users", "PARTY_ID", party) == null || time == null
+                    || !inRange(request.param("SBP_VALUE"), 60, 240) || !inRange(request.param("DBP"), 40, 160)
+                    || !inRange(request.param("PULSE_VALUE"), 40, 140)) {
+                return StandInServer.result(StandInServer.NONE);
+            }
+            store.table("bp_readings").add(new JSONObject()
+                    .put("PARTY_ID", party)
+                    .put("SBP_VALUE", request.param("SBP_VALUE").trim())
+                    .put("DBP_VALUE", request.param("DBP").trim())
+                    .put("PULSE_VALUE", request.param("PULSE_VALUE").trim())
+                    .put("CHECKUP_TIME", time)
+                    .put("EVENT_ID", store.nextId()));
+            return StandInServer.result(StandInServer.OK);
+        });
+        // The party's latest reading (highest event id) with its risk level.
+        server.route("/trans/BloodPressure/selectBloodPressureByMaxEventId", request -> {
+            JSONObject latest = null;
+            for (JSONObject reading : readings(store, request.param("PARTY_ID"))) {
+                if (latest == null || reading.getLong("EVENT_ID") > latest.getLong("EVENT_ID")) {
+                    latest = reading;
+                }
+            }
+            if (latest == null) {
+                return StandInServer.result(StandInServer.NONE);
+            }
+            int level = riskLevel(latest.getDouble("SBP_VALUE"), latest.getDouble("DBP_VALUE"));
+            return StandInServer.result(StandInServer.OK)
+                    .put("SBP_Value", latest.getString("SBP_VALUE"))
+                    .put("DBP_VALUE", latest.getString("DBP_VALUE"))
+                    .put("PULSE_VALUE", latest.getString("PULSE_VALUE"))
+                    .put("CHECKUP_TIME", latest.getString("CHECKUP_TIME"))
+                    .put("hypertensionRiskEvaluation", level)
+                    .put("msg", CONCLUSIONS[level]);
+        });
+        // All readings of the party, newest checkup first.
+        server.route("/trans/BloodPressure/selectHistory", request -> {
+            List<JSONObject> rows = readings(store, request.param("PARTY_ID"));
+            if (rows.isEmpty()) {
+                return StandInServer.result(StandInServer.NONE);
+            }
+            rows.sort(Comparator.comparing((JSONObject r) -> r.optString("CHECKUP_TIME"))
+                    .thenComparing(r -> r.optLong("EVENT_ID")).reversed());
+            JSONArray history = new JSONArray();
+            for (JSONObject reading : rows) {
+                history.put(new JSONObject()
+                        .put("CHECKUP_TIME", reading.getString("CHECKUP_TIME"))
+                        .put("SBP_VALUE", reading.getString("SBP_VALUE"))
+                        .put("DBP_VALUE", reading.getString("DBP_VALUE"))
+                        .put("PULSE_VALUE", reading.getString("PULSE_VALUE")));
+            }
+            return StandInServer.result(StandInServer.OK).put("inquiry", history);
+        });
+    }
+
+    /**
+     * Risk level 0..6 of a reading by the guideline bands: each of systolic and diastolic gets its band
+     * (1 low, 2 normal, 3 high-normal, 4 mild, 5 moderate, 6 severe) and the worse one counts; low counts
+     * only when the other value is normal.
+     */
+    static int riskLevel(double sbp, double dbp) {
+        int s = sbp < 90 ? 1 : sbp < 120 ? 2 : sbp < 140 ? 3 : sbp < 160 ? 4 : sbp < 180 ? 5 : 6;
+        int d = dbp < 60 ? 1 : dbp < 80 ? 2 : dbp < 90 ? 3 : dbp < 100 ? 4 : dbp < 110 ? 5 : 6;
+        int level = Math.max(s, d);
+        return level == 2 && Math.min(s, d) == 1 ? 1 : level;
+    }
+
+    static List<JSONObject> readings(Store store, String party) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject reading : store.table("bp_readings")) {
+            if (reading.optString("PARTY_ID").equals(party)) {
+                rows.add(reading);
+            }
+        }
+        return rows;
+    }
+
+    /** An unpadded "yyyy-M-d H:m" time as "yyyy-MM-dd HH:mm:ss"; null when it is no time. */
+    static String checkupTime(String text) {
+        if (text == null) {
+            return null;
+        }
+        SimpleDateFormat in = new SimpleDateFormat("yyyy-M-d H:m");
+        in.setLenient(false);
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(in.parse(text.trim()));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    private static boolean inRange(String value, double min, double max) {
+        try {
+            double v = Double.parseDouble(value.trim());
+            return v >= min && v <= max;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+}
