@@ -1,14 +1,10 @@
 package cn.galvirix.myhealth;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import cn.galvirix.myhealth.activity.FindPasswordActivity;
 import cn.galvirix.myhealth.activity.LoginActivity;
@@ -23,19 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registering an account and resetting a forgotten password, from the login screen. */
 public class AccountScreensTest extends ScreenTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Waits for the activity the screen starts next and opens it. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        ShadowActivity shadow = shadowOf(from);
-        waitUntil(() -> shadow.peekNextStartedActivity() != null);
-        Intent intent = shadow.getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     @Test
     public void registerCreatesTheAccountAndClosesLogin() throws Exception {

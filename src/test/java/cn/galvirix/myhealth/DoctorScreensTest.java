@@ -9,8 +9,6 @@ import android.widget.TextView;
 import cn.galvirix.myhealth.activity.ChatActivity;
 import cn.galvirix.myhealth.activity.DoctorsTeamActivity;
 import cn.galvirix.myhealth.activity.SignProtocol;
-import cn.galvirix.myhealth.db.DBDao;
-import cn.galvirix.myhealth.entities.UserBean;
 import cn.galvirix.myhealth.fragment.FamilyDoctorFragment;
 
 import com.hyphenate.chat.EMClient;
@@ -67,9 +65,7 @@ public class DoctorScreensTest extends ScreenTest {
     @Test
     public void conversationListShowsTheChatAndReopensIt() {
         send(chatWith("13900000001", "王建国"), "最近血压偏高怎么办");
-        UserBean user = new UserBean();
-        user.setUser_party_id("1001");
-        DBDao.getInstance(RuntimeEnvironment.getApplication()).insertInfo(user);
+        logIn("13800000001", "123456");
 
         FamilyDoctorFragment family = Robolectric.buildActivity(FamilyDoctorFragment.class).setup().get();
         click(family, R.id.rb_conversation_list);

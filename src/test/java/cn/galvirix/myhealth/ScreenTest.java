@@ -1,20 +1,26 @@
 package cn.galvirix.myhealth;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import cn.galvirix.myhealth.activity.LoginActivity;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +79,28 @@ public abstract class ScreenTest {
 
     protected static void waitForToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the activity the screen starts next and opens it. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowActivity shadow = shadowOf(from);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs a user in through the login screen (the seed holds 13800000001 / 123456). */
+    protected static void logIn(String phone, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_login_username, phone);
+        type(login, R.id.et_login_pwd, password);
+        click(login, R.id.bt_login_commit);
+        waitUntil(login::isFinishing);
     }
 
     protected static void click(Activity activity, int id) {

@@ -28,8 +28,6 @@ import cn.galvirix.myhealth.activity.EditionActivity;
 import cn.galvirix.myhealth.activity.MyEquipment;
 import cn.galvirix.myhealth.activity.XYInputActivity;
 import cn.galvirix.myhealth.activity.XueYaActivity;
-import cn.galvirix.myhealth.db.DBDao;
-import cn.galvirix.myhealth.entities.UserBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,15 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The screens the start opens beside the home screen: blood pressure, devices, about, banner pages. */
 public class StartPiecesTest extends ScreenTest {
-
-    /** The seeded user 1001, as the login screen stores it. */
-    private static void login() {
-        UserBean user = new UserBean();
-        user.setUser_party_id("1001");
-        user.setUser_accounts("13800000001");
-        user.setUser_password("123456");
-        DBDao.getInstance(RuntimeEnvironment.getApplication()).insertInfo(user);
-    }
 
     private static void enterReading(String sbp, String dbp, String pulse, int day, int hour, int minute) {
         XYInputActivity input = Robolectric.setupActivity(XYInputActivity.class);
@@ -70,7 +59,7 @@ public class StartPiecesTest extends ScreenTest {
 
     @Test
     public void bloodPressureShowsLatestReadingAndHistory() {
-        login();
+        logIn("13800000001", "123456");
         enterReading("118", "76", "70", 1, 8, 30);
         enterReading("150", "95", "80", 2, 9, 5);
 
@@ -89,7 +78,7 @@ public class StartPiecesTest extends ScreenTest {
 
     @Test
     public void deviceBindsAndUnbindsThroughSlidRow() {
-        login();
+        logIn("13800000001", "123456");
         MyEquipment screen = Robolectric.setupActivity(MyEquipment.class);
         click(screen, R.id.iv_add_facility);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
