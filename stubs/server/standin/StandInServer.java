@@ -56,6 +56,11 @@ public class StandInServer {
         DoctorApi.register(this);
         BloodPressureApi.register(this);
         DeviceApi.register(this);
+        BloodSugarApi.register(this);
+        HealthHouseApi.register(this);
+        BeiTaiApi.register(this);
+        InterCheckApi.register(this);
+        QnaApi.register(this);
     }
 
     public void route(String path, Route route) {

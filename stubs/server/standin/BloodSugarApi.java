@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in (see StandInServer): blood sugar readings (/trans/anguis/*).
+ */
+package standin;
+
+class BloodSugarApi {
+
+    static void register(StandInServer server) {
+    }
+}
