@@ -1,27 +1,37 @@
 package cn.galvirix.myhealth;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.galvirix.myhealth.activity.ChatActivity;
+import cn.galvirix.myhealth.activity.DoctorSuggestInfoActivity;
+import cn.galvirix.myhealth.activity.DoctorSuggestListActivity;
 import cn.galvirix.myhealth.activity.DoctorsTeamActivity;
+import cn.galvirix.myhealth.activity.MainActivity;
+import cn.galvirix.myhealth.activity.SignDoctorActivity;
+import cn.galvirix.myhealth.activity.SignDoctorImageActivity;
 import cn.galvirix.myhealth.activity.SignProtocol;
 import cn.galvirix.myhealth.fragment.FamilyDoctorFragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family doctors: a doctor team and signing on, chatting with a doctor, the conversations. */
+/** Family doctors: finding and signing a team, the signed doctors and chatting with them, the doctors' suggestions. */
 public class DoctorScreensTest extends ScreenTest {
 
     @Before
@@ -30,64 +40,137 @@ public class DoctorScreensTest extends ScreenTest {
     }
 
     @Test
-    public void teamScreenListsTheGroupsDoctorsAndLeadsToSignProtocol() {
-        // The extras NoSignDoctorAdapter puts for the seeded group 3001.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorsTeamActivity.class)
-                .putExtra("DOCTORPARTY_ID", "4001").putExtra("GROUP_ID", "3001").putExtra("GROUP_OWNER_ORG_ID", "5001")
-                .putExtra("DOCTOR_NAME", "王建国").putExtra("MEMBER_DESC_2", "擅长高血压、糖尿病的社区管理");
-        DoctorsTeamActivity team = Robolectric.buildActivity(DoctorsTeamActivity.class, intent).setup().get();
-        ListView list = team.findViewById(R.id.lv_doctors_team);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
-        assertEquals("王建国 全科医生 13900000001", row(list, 0, R.id.tv_doctors_name, R.id.tv_doctors_post, R.id.tv_doctors_tel));
-        assertEquals("李芳 护士 暂无", row(list, 1, R.id.tv_doctors_name, R.id.tv_doctors_post, R.id.tv_doctors_tel));
+    public void signsTheTeamOfTheChosenArea() throws Exception {
+        MainActivity main = loggedInMain();
+        ((GridView) main.findViewById(R.id.gv_home_menu)).performItemClick(null, 7, 0);
+        SignDoctorImageActivity intro = next(main, SignDoctorImageActivity.class);
+        click(intro, R.id.iv_sign_doctor_intro);
+        SignDoctorActivity hall = next(intro, SignDoctorActivity.class);
+        ListView teams = pickArea(hall, "武汉市", "江岸区", 1);
+        assertEquals("江岸区家庭医生一组 江岸区社区卫生服务中心 擅长高血压、糖尿病的社区管理",
+                row(teams, 0, R.id.tv_doctor_name, R.id.tv_doctor, R.id.tv_entity));
+
+        teams.getAdapter().getView(0, null, teams).findViewById(R.id.rl).performClick();
+        DoctorsTeamActivity team = next(hall, DoctorsTeamActivity.class);
+        assertEquals("王建国", text(team, R.id.tv_team_doctor_name));
+        ListView doctors = team.findViewById(R.id.lv_doctors_team);
+        waitUntil(() -> doctors.getAdapter().getCount() == 2);
+        assertEquals("王建国 全科医生 13900000001", row(doctors, 0, R.id.tv_doctors_name, R.id.tv_doctors_post, R.id.tv_doctors_tel));
+        assertEquals("李芳 护士 暂无", row(doctors, 1, R.id.tv_doctors_name, R.id.tv_doctors_post, R.id.tv_doctors_tel));
 
         click(team, R.id.bt_sign);
-        Intent next = shadowOf(team).getNextStartedActivity();
-        assertEquals(SignProtocol.class.getName(), next.getComponent().getClassName());
-        assertEquals("3001", next.getStringExtra("GROUP_ID"));
-        assertEquals("5001", next.getStringExtra("GROUP_OWNER_ORG_ID"));
+        SignProtocol protocol = next(team, SignProtocol.class);
+        click(protocol, R.id.tv_yes_sign);
+        waitForToast("签约成功!");
+        assertTrue(protocol.isFinishing());
+        JSONObject contract = server().store.find("contracts", "APPLI_GROUP_ID", "3001");
+        assertEquals("1001", contract.getString("SIGNATORY_PARTY_ID"));
+        // 服务从签约时开始，一年后结束
+        assertTrue(contract.getString("SERVICE_START_TIME").compareTo(contract.getString("SERVICE_END_TIME")) < 0);
     }
 
     @Test
-    public void chatSendsTheTypedMessageAndListsIt() {
-        ChatActivity chat = chatWith("13900000001", "王建国");
+    public void areaWithoutTeamShowsNoData() {
+        MainActivity main = loggedInMain();
+        click(main, R.id.ll_sign);
+        SignDoctorActivity hall = next(main, SignDoctorActivity.class);
+        pickArea(hall, "武汉市", "洪山区", 0);
+        waitForToast("暂无数据!");
+    }
+
+    @Test
+    public void signedDoctorIsListedAndChatShowsInConversations() {
+        logIn("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignProtocol.class)
+                .putExtra("GROUP_ID", "3001").putExtra("GROUP_OWNER_ORG_ID", "5001");
+        SignProtocol protocol = Robolectric.buildActivity(SignProtocol.class, intent).setup().get();
+        click(protocol, R.id.tv_yes_sign);
+        waitForToast("签约成功!");
+        click(protocol, R.id.tv_yes_sign);
+        waitForToast("签约失败!");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((GridView) main.findViewById(R.id.gv_home_menu)).performItemClick(null, 8, 0);
+        FamilyDoctorFragment family = next(main, FamilyDoctorFragment.class);
+        ListView signed = family.findViewById(R.id.lv_sign_doctor_list);
+        waitUntil(() -> signed.getAdapter().getCount() == 1);
+        assertEquals("王建国", row(signed, 0, R.id.tv_doctor_name));
+
+        signed.getAdapter().getView(0, null, signed).findViewById(R.id.bt_consult).performClick();
+        ChatActivity chat = next(family, ChatActivity.class);
         assertEquals("王建国", text(chat, R.id.common_title_title_tv));
         click(chat, R.id.bt_chat_send);
         waitForToast("请输入内容");
-
-        send(chat, "最近血压偏高怎么办");
-        ListView list = chat.findViewById(R.id.lv_chat);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("最近血压偏高怎么办", row(list, 0, R.id.tv_zjcontent));
+        ((EditText) chat.findViewById(R.id.et_chat_content)).setText("最近血压偏高怎么办");
+        click(chat, R.id.bt_chat_send);
+        ListView messages = chat.findViewById(R.id.lv_chat);
+        assertEquals("最近血压偏高怎么办", row(messages, 0, R.id.tv_zjcontent));
         assertEquals("", text(chat, R.id.et_chat_content));
+
+        click(family, R.id.rb_conversation_list);
+        ListView conversations = family.findViewById(R.id.lv_conversation);
+        assertEquals("王建国 最近血压偏高怎么办", row(conversations, 0, R.id.tv_conversation_name, R.id.tv_conversation_message));
+        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
+        Intent reopened = shadowOf(family).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("13900000001", reopened.getStringExtra("userId"));
+        assertEquals("王建国", reopened.getStringExtra("userName"));
     }
 
     @Test
-    public void conversationListShowsTheChatAndReopensIt() {
-        send(chatWith("13900000001", "王建国"), "最近血压偏高怎么办");
+    public void suggestionsListNewestFirstAndOpenTheirDetail() {
+        MainActivity main = loggedInMain();
+        click(main, R.id.ll_doctor_suggest);
+        DoctorSuggestListActivity suggestions = next(main, DoctorSuggestListActivity.class);
+        ListView list = list(suggestions, R.id.doctor_suggest_pull_to_refresh_listview);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        int[] ids = {R.id.tv_doctor_suggest_time, R.id.tv_doctor_suggest_name, R.id.tv_doctor_suggest_type};
+        assertEquals("2024-05-18 张敏 血压检测事件", row(list, 0, ids));
+        assertEquals("2024-03-02 王建国 血糖检测事件", row(list, 1, ids));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rl_doctor_suggesr_item).performClick();
+        DoctorSuggestInfoActivity info = next(suggestions, DoctorSuggestInfoActivity.class);
+        assertEquals("血糖", text(info, R.id.tv_info));
+        assertEquals("2024-03-02 09:30:00", text(info, R.id.tv_doctor_suggesr_time));
+        assertEquals("控制主食，饭后散步半小时", text(info, R.id.tv_doctor_live_suggest));
+        assertEquals("二甲双胍每日两次", text(info, R.id.tv_doctor_pharmacy_suggest));
+    }
+
+    private static MainActivity loggedInMain() {
         logIn("13800000001", "123456");
-
-        FamilyDoctorFragment family = Robolectric.buildActivity(FamilyDoctorFragment.class).setup().get();
-        click(family, R.id.rb_conversation_list);
-        ListView list = family.findViewById(R.id.lv_conversation);
-        assertEquals("王建国 最近血压偏高怎么办", row(list, 0, R.id.tv_conversation_name, R.id.tv_conversation_message));
-
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent next = shadowOf(family).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13900000001", next.getStringExtra("userId"));
-        assertEquals("王建国", next.getStringExtra("userName"));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static ChatActivity chatWith(String userId, String userName) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("userId", userId).putExtra("userName", userName);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    /** Picks a city and then one of its areas in the hall's region popup; the hall then lists that many teams. */
+    private static ListView pickArea(SignDoctorActivity hall, String city, String area, int teams) {
+        ListView list = list(hall, R.id.sign_doctor_pull_to_refresh_listview);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        click(hall, R.id.tv_region);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup.findViewById(R.id.lv_city), city);
+        tap(popup.findViewById(R.id.lv_area), area);
+        waitUntil(() -> list.getAdapter().getCount() == teams);
+        return list;
     }
 
-    private static void send(ChatActivity chat, String message) {
-        ((EditText) chat.findViewById(R.id.et_chat_content)).setText(message);
-        click(chat, R.id.bt_chat_send);
+    /** Waits for a row with that name and taps it. */
+    private static void tap(ListView list, String name) {
+        waitUntil(() -> list.getVisibility() == View.VISIBLE && position(list, name) >= 0);
+        int position = position(list, name);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (row(list, i, R.id.tv_city_name).equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static ListView list(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
 
     /** The texts of a list row's views, joined by spaces. */

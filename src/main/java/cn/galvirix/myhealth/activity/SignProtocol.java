@@ -70,8 +70,8 @@ public class SignProtocol extends BaseActivity implements View.OnClickListener {
         params.addBodyParameter("SIGNATORY_PARTY_ID", DBDao.getInstance(this).queryUser().getUser_party_id());
         params.addBodyParameter("CONTRACT_STATUS_TYPE_CODE","01");
         params.addBodyParameter("ARGMT_SUBMIT_TIME", DateUtil.getTime3());
-        params.addBodyParameter("SERVICE_START_TIME",DateUtil.getTime5(1));
-        params.addBodyParameter("SERVICE_END_TIME",DateUtil.getTime3());
+        params.addBodyParameter("SERVICE_START_TIME",DateUtil.getTime3());
+        params.addBodyParameter("SERVICE_END_TIME",DateUtil.getTime5(1));
         params.addBodyParameter("SIGN_VALUE_AMT","2000");
         params.addBodyParameter("OWNER_ORG_ID", gROUP_OWNER_ORG_ID);
         params.addBodyParameter("AGENT_DESC","");
