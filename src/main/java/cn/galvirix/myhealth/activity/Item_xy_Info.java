@@ -3,8 +3,11 @@ package cn.galvirix.myhealth.activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import cn.galvirix.myhealth.R;
+import cn.galvirix.myhealth.ui.CommonTitleView;
+import cn.galvirix.myhealth.utils.DateUtil;
 
 /**
  * 血压评估信息页
@@ -38,6 +41,12 @@ public class Item_xy_Info extends BaseActivity implements
 	}
 
 	private void initview() {
+		CommonTitleView title_view=(CommonTitleView)findViewById(R.id.title_view);
+		title_view.setTitleStr("血压");
+		TextView dates = (TextView) findViewById(R.id.messure_date);
+		dates.setText(DateUtil.prase(time));
+		TextView texts = (TextView) findViewById(R.id.common_blue_grey_view_value);
+		texts.setText("收缩压 " + ssy + " mmHg\n舒张压 " + szy + " mmHg\n脉率 " + ml + " bpm\n" + jl1 + "\n" + jl2 + "\n" + jl3);
 
 		
 		swiperefreshlayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
