@@ -1,5 +1,6 @@
 package cn.galvirix.myhealth.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,39 @@ public class BeiTaiListActivity extends BaseActivity implements OnItemClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		switch (position) {
+		case 0:
+			startActivity(new Intent(this, RTCFActivity.class));
+			break;
+		case 1:
+			startActivity(new Intent(this, XYActivity.class));
+			break;
+		case 2:
+			startActivity(new Intent(this, XYSActivity.class));
+			break;
+		case 3:
+			startActivity(new Intent(this, XTActivity.class));
+			break;
+		case 4:
+			startActivity(new Intent(this, XNSActivity.class));
+			break;
+		case 5:
+			startActivity(new Intent(this, DGCActivity.class));
+			break;
+		case 6:
+			startActivity(new Intent(this, TZActivity.class));
+			break;
+		case 7:
+			startActivity(new Intent(this, JBQActivity.class));
+			break;
+		case 8:
+			startActivity(new Intent(this, TWActivity.class));
+			break;
+		case 9:
+			startActivity(new Intent(this, NYActivity.class));
+			break;
+		case 10:
+			startActivity(new Intent(this, TJActivity.class));
+			break;
 		default:
 			break;	
 		}

@@ -22,6 +22,6 @@ public class TWActivityInfo extends BaseActivity {
         CommonTitleView commonTitleView = (CommonTitleView)findViewById(R.id.title_view);
         commonTitleView.setTitleStr("倍泰体温");
         ((TextView)findViewById(R.id.tv_bt_times)).setText(twEntity.getTime());
-        ((TextView)findViewById(R.id.tv_bt_times)).setText(twEntity.getTime());
+        ((TextView)findViewById(R.id.tv_bt_temperatures)).setText(twEntity.getTemperature() + "");
     }
 }
