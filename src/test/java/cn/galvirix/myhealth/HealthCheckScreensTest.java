@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HealthCheckScreensTest extends ScreenTest {
 
     @Test
-    public void enteredWeightIsTheLatestAfterAPull() {
+    public void enteredWeightShowsWhenTheEntryCloses() {
         logIn("13800000001", "123456");
         TiZhongActivity weight = opened(TiZhongActivity.class);
         assertEquals("", text(weight, R.id.tz));
@@ -42,7 +42,7 @@ public class HealthCheckScreensTest extends ScreenTest {
         click(save, R.id.blood_presure_save_btns);
         waitUntil(save::isFinishing);
 
-        pull(weight, R.id.tz_swiperefreshlayout);
+        shadowOf(weight).receiveResult(save.getIntent(), Activity.RESULT_CANCELED, null);
         waitUntil(() -> !text(weight, R.id.tz).isEmpty());
         assertEquals("体重\n72.5\nkg", text(weight, R.id.tz));
         assertEquals("体重正常,正常范围40~100kg", text(weight, R.id.tz_report));

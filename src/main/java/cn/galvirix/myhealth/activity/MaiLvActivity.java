@@ -155,4 +155,12 @@ public class MaiLvActivity extends BaseActivity implements View.OnClickListener,
 		
 	}
 
+	// 录入返回后刷新最新数据
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 15) {
+			refushMaiLvData(3);
+		}
+	}
 }

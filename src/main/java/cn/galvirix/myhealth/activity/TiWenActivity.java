@@ -137,4 +137,13 @@ public class TiWenActivity extends BaseActivity implements SwipeRefreshLayout.On
         Intent intent = new Intent(this, HeatSaveActivity.class);
         startActivityForResult(intent, 15);
     }
+
+    // 录入返回后刷新最新数据
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 15) {
+            refushTiWenData(3);
+        }
+    }
 }

@@ -161,4 +161,13 @@ public class TiZhongActivity extends BaseActivity implements
         Intent intent = new Intent(this, WeightSaveActivity.class);
         startActivityForResult(intent, 15);
     }
+
+    // 录入返回后刷新最新数据
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 15) {
+            refushTiZhongData(3);
+        }
+    }
 }

@@ -143,4 +143,12 @@ public class XinLvActivity extends BaseActivity implements View.OnClickListener,
         }
     });
 
+    // 录入返回后刷新最新数据
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 15) {
+            refushXinLvData(3);
+        }
+    }
 }
