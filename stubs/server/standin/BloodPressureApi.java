@@ -5,12 +5,17 @@
 package standin;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.DoubleSummaryStatistics;
 import java.util.List;
 
 class BloodPressureApi {
@@ -78,12 +83,65 @@ class BloodPressureApi {
             }
             return StandInServer.result(StandInServer.OK).put("inquiry", history);
         });
+        // This calendar week (Mon..Sun) and this month, one value per day.
+        server.route("/trans/BloodPressure/selectEventIdByIw", request -> {
+            LocalDate today = LocalDate.now();
+            return period(store, request.param("PARTY_ID"), today.with(DayOfWeek.MONDAY), 7);
+        });
+        server.route("/trans/BloodPressure/selectEventIdByMm", request -> {
+            LocalDate today = LocalDate.now();
+            return period(store, request.param("PARTY_ID"), today.withDayOfMonth(1), today.lengthOfMonth());
+        });
+    }
+
+    /**
+     * The party's readings of the days first .. first+days-1: per day the average systolic and diastolic
+     * ("0" for a day without readings), max/avg/min over the readings, and the conclusion for the averages.
+     * 1099 when the period has no readings.
+     */
+    static JSONObject period(Store store, String party, LocalDate first, int days) throws JSONException {
+        double[] sbp = new double[days];
+        double[] dbp = new double[days];
+        int[] count = new int[days];
+        DoubleSummaryStatistics sbpStats = new DoubleSummaryStatistics();
+        DoubleSummaryStatistics dbpStats = new DoubleSummaryStatistics();
+        for (JSONObject reading : readings(store, party)) {
+            LocalDate date = LocalDate.parse(reading.getString("CHECKUP_TIME").substring(0, 10));
+            int day = (int) ChronoUnit.DAYS.between(first, date);
+            if (day >= 0 && day < days) {
+                sbp[day] += reading.getDouble("SBP_VALUE");
+                dbp[day] += reading.getDouble("DBP_VALUE");
+                count[day]++;
+                sbpStats.accept(reading.getDouble("SBP_VALUE"));
+                dbpStats.accept(reading.getDouble("DBP_VALUE"));
+            }
+        }
+        if (sbpStats.getCount() == 0) {
+            return StandInServer.result(StandInServer.NONE);
+        }
+        JSONArray sbpDays = new JSONArray();
+        JSONArray dbpDays = new JSONArray();
+        for (int i = 0; i < days; i++) {
+            sbpDays.put(new JSONObject().put("SBP_VALUE", count[i] == 0 ? "0" : String.valueOf(sbp[i] / count[i])));
+            dbpDays.put(new JSONObject().put("DBP_VALUE", count[i] == 0 ? "0" : String.valueOf(dbp[i] / count[i])));
+        }
+        return StandInServer.result(StandInServer.OK)
+                .put("SBP_VALUE", sbpDays)
+                .put("DBP_VALUE", dbpDays)
+                .put("maxsbp", sbpStats.getMax())
+                .put("avgsbp", sbpStats.getAverage())
+                .put("minsbp", sbpStats.getMin())
+                .put("maxdbp", dbpStats.getMax())
+                .put("avgdbp", dbpStats.getAverage())
+                .put("mindbp", dbpStats.getMin())
+                .put("hypertensionRiskEvaluation",
+                        CONCLUSIONS[riskLevel(sbpStats.getAverage(), dbpStats.getAverage())]);
     }
 
     /**
      * Risk level 0..6 of a reading by the guideline bands: each of systolic and diastolic gets its band
      * (1 low, 2 normal, 3 high-normal, 4 mild, 5 moderate, 6 severe) and the worse one counts; low counts
-     * only when the other value is normal.
+     * only when the other value is normal. The reference-range screen (layout xy_normal_scope) shows these bands.
      */
     static int riskLevel(double sbp, double dbp) {
         int s = sbp < 90 ? 1 : sbp < 120 ? 2 : sbp < 140 ? 3 : sbp < 160 ? 4 : sbp < 180 ? 5 : 6;

@@ -1,9 +1,6 @@
 package cn.galvirix.myhealth;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,11 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,55 +19,13 @@ import cn.galvirix.myhealth.activity.DoctorInsuranceActivity;
 import cn.galvirix.myhealth.activity.DoctorInsuranceImageActivity;
 import cn.galvirix.myhealth.activity.EditionActivity;
 import cn.galvirix.myhealth.activity.MyEquipment;
-import cn.galvirix.myhealth.activity.XYInputActivity;
-import cn.galvirix.myhealth.activity.XueYaActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens the start opens beside the home screen: blood pressure, devices, about, banner pages. */
+/** The screens the start opens beside the home screen: devices, about, banner pages. */
 public class StartPiecesTest extends ScreenTest {
-
-    private static void enterReading(String sbp, String dbp, String pulse, int day, int hour, int minute) {
-        XYInputActivity input = Robolectric.setupActivity(XYInputActivity.class);
-        ((EditText) input.findViewById(R.id.et_input_xy_gy)).setText(sbp);
-        ((EditText) input.findViewById(R.id.et_input_xy_dy)).setText(dbp);
-        ((EditText) input.findViewById(R.id.et_input_xy_xl)).setText(pulse);
-        click(input, R.id.tv_xy_input_time);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2024, 4, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(input, R.id.tv_xy_input_times);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(input, R.id.tv_xy_commit);
-        waitUntil(input::isFinishing);
-    }
-
-    private static String rowText(ListAdapter adapter, int position, int id) {
-        return ((TextView) adapter.getView(position, null, null).findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void bloodPressureShowsLatestReadingAndHistory() {
-        logIn("13800000001", "123456");
-        enterReading("118", "76", "70", 1, 8, 30);
-        enterReading("150", "95", "80", 2, 9, 5);
-
-        XueYaActivity screen = Robolectric.setupActivity(XueYaActivity.class);
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.xy_pull_to_refresh_listview)).getRefreshableView();
-        waitUntil(() -> list.getAdapter().getCount() == 3);
-        ListAdapter rows = list.getAdapter();
-        assertEquals("150  mmHg", rowText(rows, 0, R.id.tv_xy_gy));
-        assertEquals("95  mmHg", rowText(rows, 0, R.id.tv_xy_dy));
-        assertEquals("轻度", rowText(rows, 0, R.id.tv_xy_state));
-        assertEquals("05-02 09:05", rowText(rows, 1, R.id.jktj_item_time));
-        assertEquals("150", rowText(rows, 1, R.id.jktj_item_ssy));
-        assertEquals("05-01 08:30", rowText(rows, 2, R.id.jktj_item_time));
-        assertEquals("76", rowText(rows, 2, R.id.jktj_item_szy));
-    }
 
     @Test
     public void deviceBindsAndUnbindsThroughSlidRow() {

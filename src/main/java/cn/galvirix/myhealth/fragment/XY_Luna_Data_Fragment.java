@@ -161,7 +161,7 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 								break;
 						}
 						for (int i = 0; i < monthDay; i++) {
-							xValues.add(i+"");
+							xValues.add(i+1+"");
 						}
 						for (int i = 0; i <arraySSY .length(); i ++) {
 							SSY.add(arraySSY.getJSONObject(i).getString("SBP_VALUE"));
