@@ -70,6 +70,34 @@ class AccountApi {
                     .put("name", user.optString("ID_NAME"))
                     .put("USER_IMAGE_URL", imageUrl(server, user)));
         });
+        // Profile edits of a party; an ID number held by another party is refused (1003).
+        server.route("/trans/User/saveOrUpdateUser", request -> {
+            JSONObject user = store.find("users", "PARTY_ID", request.param("PARTY_ID"));
+            String idNo = request.param("ID_NO");
+            if (user == null || idNo == null || idNo.isEmpty()) {
+                return StandInServer.result(StandInServer.NONE);
+            }
+            JSONObject holder = store.find("users", "ID_NO", idNo);
+            if (holder != null && holder != user) {
+                return StandInServer.result(StandInServer.EXISTS);
+            }
+            for (String field : new String[]{"ID_NAME", "ID_NO", "BIRTHDAY", "GENDER_CODE", "PHONE_NO"}) {
+                user.put(field, request.param(field) == null ? "" : request.param(field));
+            }
+            return StandInServer.result(StandInServer.OK);
+        });
+        // The user's picture (multipart USER_IMAGE): kept as a file of its own and served from then on.
+        server.route("/trans/User/updateUserUrl", request -> {
+            JSONObject user = store.find("users", "PARTY_ID", request.param("PARTY_ID"));
+            byte[] image = request.file("USER_IMAGE");
+            if (user == null || image == null || image.length == 0) {
+                return StandInServer.result(StandInServer.NONE);
+            }
+            String name = user.getString("PARTY_ID") + "-" + store.nextId() + ".jpg";
+            store.putFile(name, image);
+            user.put("USER_IMAGE", name);
+            return StandInServer.result(StandInServer.OK).put("USER_IMAGE_URL", imageUrl(server, user));
+        });
     }
 
     /** The absolute address of the user's picture, or null when there is none. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.galvirix.myhealth.R;
 import cn.galvirix.myhealth.db.DBDao;
+import cn.galvirix.myhealth.entities.UserBean;
 import cn.galvirix.myhealth.ui.CommonTitleView;
 import cn.galvirix.myhealth.utils.ToastUtils;
 
@@ -129,6 +130,9 @@ public class ChangePasswordActivity extends BaseActivity implements
 				try {
 					if (response.getString("result").equals(
 							"200000001000")) {
+						UserBean ub = DBDao.getInstance(ChangePasswordActivity.this).queryUser();
+						ub.setUser_password(password);// 本地保存的密码也换成新密码
+						DBDao.getInstance(ChangePasswordActivity.this).insertInfo(ub);
 						ToastUtils.showToast(ChangePasswordActivity.this,
 								"修改密码成功!");
 						finish();
