@@ -79,12 +79,12 @@ public class JKWInfoActivity extends BaseActivity {
 				try {
 
 					if (result.getString("result").equals("200000001000")) {
-						jkw_tv_shousuoya.setText("收缩压:"+result.getString("DBP").trim());
-						jkw_tv_shuzhangya.setText("舒张压:"+ result.getString("SBP_Value").trim());
+						jkw_tv_shousuoya.setText("收缩压:"+result.getString("SBP_Value").trim());
+						jkw_tv_shuzhangya.setText("舒张压:"+ result.getString("DBP").trim());
 						jkw_tv_zhengming1.setText(result.getString("DISEASE_NAME").trim());
-						jkw_tv_zhengmingjieshi.setText(result.getString("SYMPTOM_DESC").trim());
+						jkw_tv_zhengmingjieshi.setText(result.getString("DISEASE_CATEGORY_MEMO").trim());
 						jkw_tv_fabingjili.setText(result.getString("CAUSATION_DESC").trim());
-						jkw_tv_zaoqizhengzhuang.setText(result.getString("DISEASE_CATEGORY_MEMO").trim());
+						jkw_tv_zaoqizhengzhuang.setText(result.getString("SYMPTOM_DESC").trim());
 						jkw_tv_tizhi.setText(result.getString("habitus").trim());
 						jkw_tv_bingzhong.setText(result.getInt("RiskAssessment")+"".trim());
 						jkw_tv_baojianyuanze.setText(result.getString("DIET_GUIDELINE").trim());
