@@ -6,6 +6,9 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.nio.file.Files;
+
 class HomeApi {
 
     static void register(StandInServer server) {
@@ -27,10 +30,16 @@ class HomeApi {
             return new JSONObject().put("IsSuccess", newest != null)
                     .put("Version", newest == null ? JSONObject.NULL : newest.getString("Version"));
         });
-        // The newest version's package: the file stored under its FILE name.
+        // The newest version's package: the file stored under its FILE name, else the project's file of that path.
         server.fileRoute("/WcfRestFW_sysphp/tj_sheq/downloadAPP/", () -> {
             JSONObject newest = newestVersion(server.store);
-            return newest == null ? null : server.store.files.get(newest.getString("FILE"));
+            if (newest == null) {
+                return null;
+            }
+            String name = newest.getString("FILE");
+            File file = new File(name);
+            return server.store.files.containsKey(name) ? server.store.files.get(name)
+                    : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         });
     }
 

@@ -32,6 +32,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_fragment);
 		initView();
+		getAppVersion();
 		
 		Display display =  getWindowManager().getDefaultDisplay();
 		Point size = new Point();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.galvirix.myhealth.R;
 import cn.galvirix.myhealth.entities.EquipmentEntity;
+import cn.galvirix.myhealth.utils.AppConfig;
 import cn.galvirix.myhealth.utils.ToastUtils;
 
 import java.util.List;
@@ -128,8 +129,7 @@ public class HorizontalSlideAdapter extends BaseAdapter {
 
     // 解绑设备
     private void deleteEquipment(final EquipmentEntity equipment) {
-        RequestParams params = new RequestParams(
-                "http://203.0.113.10:80/trans/PropertyRelation/updatePropertyRelationByRelationIdAndAssetId");
+        RequestParams params = new RequestParams(AppConfig.URLS.DELETE_EQUIPMENT);
         params.addBodyParameter("RELATION_ID", equipment.getRELATION_ID());
         params.addBodyParameter("ASSET_ID", equipment.getASSET_ID());
         Log.e("解绑设备入参", params.toString());

@@ -484,7 +484,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                         case 0:
                             Intent intent = new Intent(getActivity(), DoctroSignsActivity
                                     .class);
-                            intent.putExtra("URL", homeImages.get(2).getURL());
+                            intent.putExtra("URL", homeImages.get(0).getURL());
                             startActivity(intent);
                             break;
                         case 1:
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                         case 2:
                             intent = new Intent(getActivity(), DoctorInsuranceImageActivity
                                     .class);
-                            intent.putExtra("URL", homeImages.get(0).getURL());
+                            intent.putExtra("URL", homeImages.get(2).getURL());
                             startActivity(intent);
                             break;
                     }

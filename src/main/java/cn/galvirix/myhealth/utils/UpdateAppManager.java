@@ -81,8 +81,7 @@ public class UpdateAppManager {
             public void run() {
                 File apk = new File(mContext.getFilesDir(), "myhealth.apk");
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(
-                            "http://203.0.113.2:8001/WcfRestFW_sysphp/tj_sheq/downloadAPP/").openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(AppConfig.URLS.APP_DOWNLOAD).openConnection();
                     int length = conn.getContentLength();
                     InputStream in = conn.getInputStream();
                     FileOutputStream out = new FileOutputStream(apk);

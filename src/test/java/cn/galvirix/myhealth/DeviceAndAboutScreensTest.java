@@ -1,0 +1,225 @@
+package cn.galvirix.myhealth;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import cn.galvirix.myhealth.activity.DoctorInsuranceActivity;
+import cn.galvirix.myhealth.activity.DoctorInsuranceImageActivity;
+import cn.galvirix.myhealth.activity.DoctorWebActivity;
+import cn.galvirix.myhealth.activity.DoctroSignsActivity;
+import cn.galvirix.myhealth.activity.EditionActivity;
+import cn.galvirix.myhealth.activity.MainActivity;
+import cn.galvirix.myhealth.activity.MyEquipment;
+import cn.galvirix.myhealth.activity.XYInputActivity;
+import cn.galvirix.myhealth.activity.XueYaActivity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Devices, about, the update check, banner pages and exit, each from where a user reaches it. */
+public class DeviceAndAboutScreensTest extends ScreenTest {
+
+    private static void enterReading(String sbp, String dbp, String pulse, int day, int hour, int minute) {
+        XYInputActivity input = Robolectric.setupActivity(XYInputActivity.class);
+        ((EditText) input.findViewById(R.id.et_input_xy_gy)).setText(sbp);
+        ((EditText) input.findViewById(R.id.et_input_xy_dy)).setText(dbp);
+        ((EditText) input.findViewById(R.id.et_input_xy_xl)).setText(pulse);
+        click(input, R.id.tv_xy_input_time);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 4, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(input, R.id.tv_xy_input_times);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(input, R.id.tv_xy_commit);
+        waitUntil(input::isFinishing);
+    }
+
+    private static String rowText(ListAdapter adapter, int position, int id) {
+        return ((TextView) adapter.getView(position, null, null).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bloodPressureShowsLatestReadingAndHistory() {
+        logIn("13800000001", "123456");
+        enterReading("118", "76", "70", 1, 8, 30);
+        enterReading("150", "95", "80", 2, 9, 5);
+
+        XueYaActivity screen = Robolectric.setupActivity(XueYaActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.xy_pull_to_refresh_listview)).getRefreshableView();
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        ListAdapter rows = list.getAdapter();
+        assertEquals("150  mmHg", rowText(rows, 0, R.id.tv_xy_gy));
+        assertEquals("95  mmHg", rowText(rows, 0, R.id.tv_xy_dy));
+        assertEquals("轻度", rowText(rows, 0, R.id.tv_xy_state));
+        assertEquals("05-02 09:05", rowText(rows, 1, R.id.jktj_item_time));
+        assertEquals("150", rowText(rows, 1, R.id.jktj_item_ssy));
+        assertEquals("05-01 08:30", rowText(rows, 2, R.id.jktj_item_time));
+        assertEquals("76", rowText(rows, 2, R.id.jktj_item_szy));
+    }
+
+    /** The home screen of a logged-in user with its menu open on the given item. */
+    private static <T extends Activity> T fromMenu(int item, Class<T> screen) {
+        logIn("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.iv_home_menu);
+        click(main, item);
+        return next(main, screen);
+    }
+
+    /** The showing dialog that holds the view, or null. */
+    private static Dialog shownDialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void bind(MyEquipment screen, String number) {
+        click(screen, R.id.iv_add_facility);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_facility_number)).setText(number);
+        dialog.findViewById(R.id.tv_yes).performClick();
+    }
+
+    @Test
+    public void devicesFromMenuBindAndUnbindThroughSlidRow() {
+        MyEquipment screen = fromMenu(R.id.ll_facility, MyEquipment.class);
+        bind(screen, "1000000001");
+        waitForToast("设备绑定成功!");
+        ListView list = (ListView) screen.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("设备编号:1000000001", text(screen, R.id.tv_equipment_number));
+
+        // 向左滑动露出删除按钮
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int x = 280; x >= 100; x -= 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 300 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row.getScrollX() > 0);
+
+        row.findViewById(R.id.bt_delete).performClick();
+        waitForToast("设备解绑成功!");
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void unknownDeviceNumberIsRefused() {
+        logIn("13800000001", "123456");
+        MyEquipment screen = Robolectric.setupActivity(MyEquipment.class);
+        waitForToast("暂无设备!");
+        bind(screen, "1999999999");
+        waitForToast("设备不存在!");
+        assertNull(((ListView) screen.findViewById(R.id.listview)).getAdapter());
+    }
+
+    @Test
+    public void aboutFromMenuShowsNameAndVersion() {
+        EditionActivity screen = fromMenu(R.id.ll_corporate_information, EditionActivity.class);
+        assertEquals("晴川医护", text(screen, R.id.tv_edition_name));
+        assertEquals("版本号:V1.0", text(screen, R.id.tv_edition_version));
+    }
+
+    @Test
+    public void launcherOffersNewerVersionAndDownloadsIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> shownDialog(R.id.tv_app_update) != null);
+        Dialog dialog = shownDialog(R.id.tv_app_update);
+        dialog.findViewById(R.id.tv_app_update).performClick();
+        waitForToast("新版本下载完成!");
+        assertFalse(dialog.isShowing());
+        byte[] served = Files.readAllBytes(new File("target/resources.ap_").toPath());
+        assertArrayEquals(served, Files.readAllBytes(new File(main.getFilesDir(), "myhealth.apk").toPath()));
+    }
+
+    @Test
+    public void versionNotNewerOffersNoUpdate() throws Exception {
+        server().store.table("versions").removeIf(version -> !"1.0".equals(version.optString("Version")));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> !ShadowLog.getLogsForTag("version").isEmpty());
+        assertNull(shownDialog(R.id.tv_app_update));
+    }
+
+    /** Taps the pager page showing the image and returns the address the page it opens loads. */
+    private static String bannerPage(MainActivity main, String image, Class<? extends Activity> page, int web) throws Exception {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_home);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (server().fileUrl(image).equals(pager.getChildAt(i).getTag())) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        Activity screen = next(main, page);
+        if (screen instanceof DoctorInsuranceImageActivity) {
+            click(screen, R.id.iv_doctor_insurance_image);
+            screen = next(screen, DoctorInsuranceActivity.class);
+        }
+        return shadowOf((WebView) screen.findViewById(web)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void eachBannerOpensItsOwnPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_home);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(1);// 三页都已生成
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server().pageUrl("1"), bannerPage(main, "pager1.png", DoctroSignsActivity.class, R.id.webview));
+        assertEquals(server().pageUrl("2"), bannerPage(main, "pager2.png", DoctorWebActivity.class, R.id.webview));
+        assertEquals(server().pageUrl("3"), bannerPage(main, "bt_tj.png", DoctorInsuranceImageActivity.class, R.id.wv_jkbx));
+    }
+
+    @Test
+    public void backOnHomeAsksBeforeExit() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = shownDialog(R.id.title_message);
+        assertEquals("确定要退出武汉云健康在线?", ((TextView) dialog.findViewById(R.id.title_message)).getText().toString());
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(main.isFinishing());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shownDialog(R.id.confirm_btn).findViewById(R.id.confirm_btn).performClick();
+        assertTrue(main.isFinishing());
+    }
+}
