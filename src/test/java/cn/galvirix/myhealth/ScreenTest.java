@@ -48,6 +48,7 @@ public abstract class ScreenTest {
         clearStatic("cn.galvirix.myhealth.db.DBDao", "instance");
         clearStatic("cn.galvirix.myhealth.db.DBHelper", "instance");
         clearStatic("cn.galvirix.myhealth.utils.ToastUtils", "toast");
+        clearStatic("cn.galvirix.myhealth.db.DBJKW", "instance");
     }
 
     private static void clearStatic(String className, String field) throws Exception {
