@@ -123,6 +123,7 @@ public class XTDateMaps extends BaseActivity {
      * 构建血糖柱状图数据
      */
     private BarData getBarData(int count, ArrayList<XT_LineMap_Data_Entity> array) {
+        if (array.isEmpty()) return null;
         ArrayList<BarEntry> yValues = new ArrayList<>();
         ArrayList<String> xValues = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
