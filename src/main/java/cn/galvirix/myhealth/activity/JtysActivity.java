@@ -160,7 +160,6 @@ public class JtysActivity extends BaseActivity implements View.OnClickListener,X
 	 * 加载更早的聊天消息，插入到列表开头
 	 */
 	public void getMoreChat() throws Exception {
-		isRefushData = false;
 		JSONObject params = getMessageParams(0L);
 		params.putOpt("PageIndex", PagerUtil.getPager(jAdapter.getCount(), 20));
 		HttpUtils.doPost(this, "http://203.0.113.10:8001/WcfRestFW_sys/MessageCore/Message/GetMessageSl/", params, new JsonHttpResponseHandler(){

@@ -96,7 +96,7 @@ public class XT_Answer_List extends BaseActivity implements
 
 		// Update the LastUpdatedLabel
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-
+		getXTInfoList();
 	}
 	@Override
 	public void onClick(View v) {
