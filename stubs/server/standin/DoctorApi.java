@@ -96,7 +96,7 @@ class DoctorApi {
         // The doctors' suggestions for a party, newest first.
         server.route("/trans/DoctorSuggest/SearchList", request -> {
             List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject suggestion : store.table("suggestions")) {
+            for (JSONObject suggestion : store.table("doctor_suggestions")) {
                 if (suggestion.getString("PARTY_ID").equals(request.param("PARTY_ID"))) {
                     mine.add(suggestion);
                 }
