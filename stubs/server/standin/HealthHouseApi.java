@@ -3,15 +3,18 @@
  * Seeded (seed/healthhouse.json): kiosks, examinations (per party, with the kiosk's measurements and the constitution
  * and syndrome codes), syndromes (report texts by code), constitutions (code and name), suggestions (ordered values by
  * constitution code and flag: 1 the four report tips, 2 the care advice, 3 the constitution traits), commodities (by
- * constitution and kiosk) and jkw_readings (one table of kiosk readings by card and EquipmentCode).
+ * constitution and kiosk) and jkw_readings (one table of kiosk readings by card and EquipmentCode; the app's Bluetooth
+ * readings are added to it).
  */
 package standin;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 class HealthHouseApi {
@@ -89,6 +92,20 @@ class HealthHouseApi {
                 }
             }
             return StandInServer.result(list.length() == 0 ? StandInServer.NONE : StandInServer.OK).put("LST", list);
+        });
+        // A reading sent by the app (obj: the device code's values), kept under its card and device code with inputDate = now;
+        // one without a card is refused.
+        server.route("/WcfRestFW_sysphp/tj_junwjk/jkw_dataInput/", request -> {
+            JSONObject obj = request.json().optJSONObject("obj");
+            String card = request.param("card");
+            if (obj == null || card == null || card.isEmpty() || request.param("EquipmentCode") == null) {
+                return new JSONObject().put("IsSuccess", false);
+            }
+            JSONObject reading = new JSONObject(obj.toString()).put("card", card)
+                    .put("EquipmentCode", request.param("EquipmentCode"))
+                    .put("inputDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            store.table("jkw_readings").add(reading);
+            return new JSONObject().put("IsSuccess", true);
         });
         // A card's kiosk readings of one device code taken on or after obj.inputDate, newest first, page obj.index of obj.size.
         server.route("/WcfRestFW_sysphp/tj_junwjk/jkw_dataQuery/", request -> {

@@ -245,7 +245,7 @@ public class LanYaXueYaActivity extends BaseActivity implements
 	public void OnRead(byte[] buff, int size) {
 		if (buff[3] == 0x03) {
 			mstrTip = String.format("收缩压:%-4d 舒张压:%-4d 脉率:%-4d",
-					(int) (buff[5] + 30), (int) (buff[6] + 30), buff[4]);
+					(int) ((buff[5] & 0xFF) + 30), (int) ((buff[6] & 0xFF) + 30), buff[4] & 0xFF);
 			mhandler.sendMessage(Message.obtain());
 			str1 = mstrTip.substring(4, 8);
 			str2 = mstrTip.substring(13, 16);
@@ -267,7 +267,7 @@ public class LanYaXueYaActivity extends BaseActivity implements
 	public void OnStat(int state) {
 		byte[] byCmdStart = { (byte) 0xFF, (byte) 0xFF, 0x05, 0x01, (byte) 0xFA };
 		if (1 == state) {
-			mRfComm.WriteComm(byCmdStart);
+			mhandler.post(() -> mRfComm.WriteComm(byCmdStart));
 			mstrTip = "开始测量...";
 			mhandler.sendMessage(Message.obtain());
 		} else if (state == 0) {
@@ -290,7 +290,7 @@ public class LanYaXueYaActivity extends BaseActivity implements
 		obj.put("diastolic", Integer.parseInt(str2.trim()));
 		obj.put("pulse", Integer.parseInt(str3.trim()));
 		params.put("EquipmentCode", "1");
-		params.put("card", SharedPreferencesUtil.getString(this, "userNum"));
+		params.put("card", SharedPreferencesUtil.getString(this, "shengfenzheng"));
 		params.put("obj", obj);
 		Log.e("蓝牙血压数据入参", params.toString());
 		return params;
@@ -347,7 +347,7 @@ public class LanYaXueYaActivity extends BaseActivity implements
 		obj.put("inputDate", DateUtil.getTime());// 现在时间
 		obj.put("size", 10);
 		params.put("EquipmentCode", "1");// 蓝牙机器ID
-		params.put("card", SharedPreferencesUtil.getString(this, "userNum"));// 用户编码
+		params.put("card", SharedPreferencesUtil.getString(this, "shengfenzheng"));// 用户编码
 		params.put("obj", obj);
 		Log.e("蓝牙血压查询入参", params.toString());
 		return params;

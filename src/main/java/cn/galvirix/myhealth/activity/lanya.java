@@ -680,7 +680,7 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 		obj.put("diastolic", Integer.parseInt(dbpStr.trim()));
 		obj.put("pulse", Integer.parseInt(hrStr.trim()));
 		params.put("EquipmentCode", "1");
-		params.put("card", SharedPreferencesUtil.getString(this, "userNum"));
+		params.put("card", SharedPreferencesUtil.getString(this, "shengfenzheng"));
 		params.put("obj", obj);
 		Log.e("蓝牙血压数据入参", params.toString());
 		return params;
@@ -747,7 +747,7 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 		obj.put("inputDate", getTimes());
 		obj.put("size", 10);
 		params.put("EquipmentCode", "1");
-		params.put("card", SharedPreferencesUtil.getString(this, "userNum"));
+		params.put("card", SharedPreferencesUtil.getString(this, "shengfenzheng"));
 		params.put("obj", obj);
 		Log.e("蓝牙血压查询入参", params.toString());
 		return params;
