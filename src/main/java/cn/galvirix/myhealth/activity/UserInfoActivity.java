@@ -12,6 +12,7 @@ import cn.galvirix.myhealth.R;
 import cn.galvirix.myhealth.db.DBDao;
 import cn.galvirix.myhealth.entities.UserBean;
 import cn.galvirix.myhealth.ui.CommonTitleView;
+import cn.galvirix.myhealth.utils.AppConfig;
 import cn.galvirix.myhealth.utils.ToastUtils;
 
 import org.json.JSONException;
@@ -88,7 +89,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             num = Integer.valueOf(iDCardNo.substring(14, 15));
         }
         getProgressDialog().show();
-        RequestParams params = new RequestParams("http://203.0.113.10:80/trans/User/phoneUserAdd");
+        RequestParams params = new RequestParams(AppConfig.URLS.REGISTER);
         params.addBodyParameter("USER_LOGIN_PHONE_NO", accoutns);
         params.addBodyParameter("USER_LOGIN_PASSWORD", password);
         params.addBodyParameter("SYSTEM_ID", "100100000012");

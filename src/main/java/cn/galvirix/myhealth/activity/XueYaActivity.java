@@ -11,6 +11,7 @@ import cn.galvirix.myhealth.db.DBDao;
 import cn.galvirix.myhealth.entities.XY_All_Entity;
 import cn.galvirix.myhealth.entities.XY_History_Entity;
 import cn.galvirix.myhealth.ui.CommonTitleView;
+import cn.galvirix.myhealth.utils.AppConfig;
 import cn.galvirix.myhealth.utils.ToastUtils;
 
 import com.google.gson.Gson;
@@ -80,7 +81,7 @@ public class XueYaActivity extends BaseActivity implements PullToRefreshBase.OnR
 
     // 最近一次血压
     private void getXYInfo() {
-        RequestParams params = new RequestParams("http://203.0.113.10:80/trans/BloodPressure/selectBloodPressureByMaxEventId");
+        RequestParams params = new RequestParams(AppConfig.URLS.HOME_PAGE_XY_INFO);
         params.addBodyParameter("PARTY_ID", DBDao.getInstance(this).queryUser().getUser_party_id());
         Log.e("单条血压入参", params.toString());
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
@@ -117,7 +118,7 @@ public class XueYaActivity extends BaseActivity implements PullToRefreshBase.OnR
 
     // 血压历史记录
     private void getXYHistoryInfo() {
-        RequestParams params = new RequestParams("http://203.0.113.10:80/trans/BloodPressure/selectHistory");
+        RequestParams params = new RequestParams(AppConfig.URLS.XY_HISTORY_INFO);
         params.addBodyParameter("PARTY_ID", DBDao.getInstance(this).queryUser().getUser_party_id());
         Log.e("血压历史记录入参", params.toString());
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {

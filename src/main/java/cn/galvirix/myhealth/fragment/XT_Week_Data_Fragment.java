@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.galvirix.myhealth.R;
 import cn.galvirix.myhealth.db.DBDao;
+import cn.galvirix.myhealth.utils.AppConfig;
 import cn.galvirix.myhealth.utils.ToastUtils;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -122,8 +123,7 @@ public class XT_Week_Data_Fragment extends BaseFragment {
 	 */
 	private void getXTMapData() {
 		getProgressDialog().show();
-		RequestParams params = new RequestParams(
-				"http://203.0.113.10:80/trans/anguis/selectAnguisListByPartyId");
+		RequestParams params = new RequestParams(AppConfig.URLS.XT_HISTORY_INFO);
 		params.addBodyParameter("PARTY_ID", DBDao.getInstance(getActivity()).queryUser().getUser_party_id());
 		Log.e("血糖折线图入参", params.toString());
 		x.http().post(params, new Callback.CommonCallback<JSONObject>() {
