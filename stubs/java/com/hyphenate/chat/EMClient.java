@@ -22,9 +22,7 @@ public class EMClient {
 
     public void login(String user, String password, EMCallBack callback) {
         currentUser = user;
-        if (callback != null) {
-            callback.onSuccess();
-        }
+        callback.onSuccess();
     }
 
     public String getCurrentUser() {

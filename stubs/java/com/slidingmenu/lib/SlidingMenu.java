@@ -28,7 +28,6 @@ public class SlidingMenu extends FrameLayout {
     private int behindOffset;
     private int touchModeAbove;
     private boolean showing;
-    private boolean swiping;
     private float downX;
     private float downY;
 
@@ -49,7 +48,6 @@ public class SlidingMenu extends FrameLayout {
 
     public void setBehindOffsetRes(int resId) {
         behindOffset = getResources().getDimensionPixelSize(resId);
-        requestLayout();
     }
 
     /** There is no slide animation, so the fade has nothing to act on. */
@@ -71,11 +69,8 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void setMenu(int layoutResId) {
-        if (menu != null) {
-            removeView(menu);
-        }
         menu = LayoutInflater.from(getContext()).inflate(layoutResId, this, false);
-        menu.setVisibility(showing ? VISIBLE : GONE);
+        menu.setVisibility(GONE);
         addView(menu, new LayoutParams(menuWidth(), LayoutParams.MATCH_PARENT, Gravity.START));
     }
 
@@ -84,11 +79,9 @@ public class SlidingMenu extends FrameLayout {
     }
 
     private void setShowing(boolean show) {
-        showing = show && menu != null;
-        if (menu != null) {
-            menu.setVisibility(showing ? VISIBLE : GONE);
-        }
-        content.setTranslationX(showing ? menuWidth() : 0);
+        showing = show;
+        menu.setVisibility(show ? VISIBLE : GONE);
+        content.setTranslationX(show ? menuWidth() : 0);
     }
 
     private int menuWidth() {
@@ -98,11 +91,9 @@ public class SlidingMenu extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (menu != null) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            menu.getLayoutParams().width = Math.max(0, (width > 0 ? width
-                    : getResources().getDisplayMetrics().widthPixels) - behindOffset);
-        }
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        menu.getLayoutParams().width = Math.max(0, (width > 0 ? width
+                : getResources().getDisplayMetrics().widthPixels) - behindOffset);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -114,25 +105,22 @@ public class SlidingMenu extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (menu == null) {
-            return false;
-        }
         float dx = ev.getX() - downX;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                swiping = false;
                 // While open, touches on the visible strip of content belong to the menu.
                 return showing && ev.getX() >= menuWidth();
             case MotionEvent.ACTION_MOVE:
+                // Once this returns true the rest of the gesture comes to onTouchEvent.
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > 2 * Math.abs(ev.getY() - downY)) {
                     boolean close = showing && dx < 0;
                     boolean open = !showing && dx > 0 && touchModeAbove == TOUCHMODE_FULLSCREEN
                             && !canScrollLeft(content, (int) downX, (int) downY);
-                    swiping = close || open;
+                    return close || open;
                 }
-                return swiping;
+                return false;
             default:
                 return false;
         }
@@ -140,14 +128,10 @@ public class SlidingMenu extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (menu == null) {
-            return false;
-        }
+        // onInterceptTouchEvent has seen the ACTION_DOWN and kept where it was.
         float dx = ev.getX() - downX;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
                 return showing || touchModeAbove == TOUCHMODE_FULLSCREEN;
             case MotionEvent.ACTION_UP:
                 if (!showing && dx > 4 * touchSlop && touchModeAbove == TOUCHMODE_FULLSCREEN) {
@@ -156,7 +140,6 @@ public class SlidingMenu extends FrameLayout {
                         || Math.abs(dx) <= touchSlop && downX >= menuWidth())) {
                     setShowing(false);
                 }
-                swiping = false;
                 return true;
             default:
                 return true;

@@ -70,7 +70,7 @@ public final class HttpManager {
     private static String send(RequestParams params) throws IOException {
         byte[] body;
         String contentType;
-        if (params.isMultipart()) {
+        if (params.multipart) {
             String boundary = "----xutils" + Long.toHexString(System.nanoTime());
             body = multipartBody(params, boundary);
             contentType = "multipart/form-data; boundary=" + boundary;
@@ -136,11 +136,7 @@ public final class HttpManager {
     }
 
     private static String contentTypeOf(File file) {
-        String name = file.getName().toLowerCase();
-        if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
-            return "image/jpeg";
-        }
-        String guessed = URLConnection.guessContentTypeFromName(name);
+        String guessed = URLConnection.guessContentTypeFromName(file.getName());
         return guessed != null ? guessed : "application/octet-stream";
     }
 }

@@ -1,5 +1,5 @@
 // Working replacement for xUtils 3's org.xutils.http.RequestParams: a URL plus ordered body parameters
-// (strings or files), optionally sent as multipart/form-data. Read by HttpManager.
+// (strings or files), sent as multipart/form-data when setMultipart(true). Read by HttpManager.
 package org.xutils.http;
 
 import java.io.File;
@@ -11,7 +11,7 @@ public class RequestParams {
     private final String uri;
     final List<String> names = new ArrayList<>();
     final List<Object> values = new ArrayList<>();
-    private boolean multipart;
+    boolean multipart;
 
     public RequestParams(String uri) {
         this.uri = uri;
@@ -33,10 +33,6 @@ public class RequestParams {
 
     public void setMultipart(boolean multipart) {
         this.multipart = multipart;
-    }
-
-    boolean isMultipart() {
-        return multipart || values.stream().anyMatch(v -> v instanceof File);
     }
 
     @Override

@@ -38,16 +38,12 @@ public final class ImageManager {
     }
 
     public void bind(ImageView view, String url, ImageOptions options) {
-        if (view == null) {
-            return;
-        }
-        ImageOptions opts = options != null ? options : DEFAULT;
         view.setTag(url);
         EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             try {
                 bitmap = load(url);
-                if (bitmap != null && opts.circular) {
+                if (bitmap != null && options.circular) {
                     bitmap = toCircle(bitmap);
                 }
             } catch (Throwable ignored) {
@@ -60,8 +56,8 @@ public final class ImageManager {
                 }
                 if (result != null) {
                     view.setImageBitmap(result);
-                } else if (opts.failureDrawableId != 0) {
-                    view.setImageResource(opts.failureDrawableId);
+                } else if (options.failureDrawableId != 0) {
+                    view.setImageResource(options.failureDrawableId);
                 }
             });
         });

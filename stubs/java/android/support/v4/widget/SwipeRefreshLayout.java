@@ -28,10 +28,6 @@ public class SwipeRefreshLayout extends LinearLayout {
     private float downX;
     private float downY;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -57,9 +53,7 @@ public class SwipeRefreshLayout extends LinearLayout {
 
     /** Takes colour resource ids; the refreshing label uses the first. */
     public void setColorScheme(int... colorResIds) {
-        if (colorResIds.length > 0) {
-            label.setTextColor(getResources().getColor(colorResIds[0], getContext().getTheme()));
-        }
+        label.setTextColor(getResources().getColor(colorResIds[0], getContext().getTheme()));
     }
 
     private boolean contentAtTop() {
@@ -100,11 +94,8 @@ public class SwipeRefreshLayout extends LinearLayout {
         if (refreshing || !isEnabled()) {
             return false;
         }
+        // onInterceptTouchEvent has seen the ACTION_DOWN and kept where it was.
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                return true;
             case MotionEvent.ACTION_MOVE:
                 if (ev.getY() - downY > touchSlop && contentAtTop()) {
                     dragging = true;

@@ -38,10 +38,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float downX;
     private float downY;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -142,12 +138,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (refreshing || !isEnabled()) {
             return false;
         }
+        // onInterceptTouchEvent has seen the ACTION_DOWN and kept where it was.
         float dy = ev.getY() - downY;
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                return true;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && dy > touchSlop && atTop()) {
                     dragging = true;

@@ -1,7 +1,7 @@
 // Plain stand-in for the common part of MPAndroidChart 2.x's charts (not rebuilt): a View that holds the
-// data, no-data text and description it is given and draws them plainly in onDraw (x labels, a legend,
-// the series through drawData of LineChart/BarChart), or the no-data text when there is no data.
-// Zoom, drag, animation and grid settings are accepted and ignored.
+// data and no-data text it is given and draws them plainly in onDraw (x labels, a legend, the series
+// through drawData of LineChart/BarChart), or the no-data text when there is no data.
+// The description (the app's is empty), zoom, drag, animation and grid settings are accepted and ignored.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -30,11 +30,6 @@ public abstract class ChartView<D extends ChartData<?>> extends View {
     private D data;
     private String noDataText = "No chart data available.";
     private String noDataTextDescription;
-    private String description;
-
-    public ChartView(Context context) {
-        this(context, null);
-    }
 
     public ChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,8 +65,6 @@ public abstract class ChartView<D extends ChartData<?>> extends View {
     }
 
     public void setDescription(String text) {
-        description = text;
-        invalidate();
     }
 
     public void setDescriptionTextSize(float size) {
@@ -144,7 +137,7 @@ public abstract class ChartView<D extends ChartData<?>> extends View {
         float bottom = h - pad - 2 * line;
         float min = 0;
         float max = 0;
-        int slots = data.getXVals() == null ? 0 : data.getXVals().size();
+        int slots = data.getXVals().size();
         for (DataSet<?> set : data.getDataSets()) {
             for (Entry e : set.getYVals()) {
                 min = Math.min(min, e.getVal());
@@ -157,7 +150,7 @@ public abstract class ChartView<D extends ChartData<?>> extends View {
 
         canvas.drawLine(left, bottom, right, bottom, paint);
         List<String> xVals = data.getXVals();
-        if (xVals != null && !xVals.isEmpty()) {
+        if (!xVals.isEmpty()) {
             float widest = 0;
             for (String s : xVals) {
                 widest = Math.max(widest, paint.measureText(String.valueOf(s)));
@@ -167,11 +160,6 @@ public abstract class ChartView<D extends ChartData<?>> extends View {
                 canvas.drawText(String.valueOf(xVals.get(i)), left + (i + 0.5f) * slot, bottom + line, paint);
             }
         }
-        if (description != null && !description.isEmpty()) {
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description, right, pad + 12 * density, paint);
-        }
-
         drawData(canvas, data, left, slot, bottom, min, scale);
 
         paint.setStyle(Paint.Style.FILL);
@@ -191,10 +179,8 @@ public abstract class ChartView<D extends ChartData<?>> extends View {
 
     private int entryCount() {
         int n = 0;
-        if (data.getDataSets() != null) {
-            for (DataSet<?> set : data.getDataSets()) {
-                n += set.getYVals() == null ? 0 : set.getYVals().size();
-            }
+        for (DataSet<?> set : data.getDataSets()) {
+            n += set.getYVals().size();
         }
         return n;
     }

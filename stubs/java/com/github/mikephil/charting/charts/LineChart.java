@@ -13,10 +13,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends ChartView<LineData> {
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
