@@ -5,11 +5,9 @@
  */
 package standin;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
 
 class BeiTaiApi {
@@ -29,25 +27,12 @@ class BeiTaiApi {
 
     private static JSONObject list(Store store, String table, Request request) throws Exception {
         JSONObject filter = request.json().getJSONObject("P_Obj");
-        String party = filter.get("B_ID").toString();
         LocalDateTime start = time(filter.getString("StartTime"));
         LocalDateTime end = time(filter.getString("EndTime"));
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : store.table(table)) {
-            LocalDateTime at = time(row.getString("time"));
-            if (row.getString("B_ID").equals(party) && !at.isBefore(start) && !at.isAfter(end)) {
-                rows.add(row);
-            }
-        }
+        List<JSONObject> rows = store.rows(table, "B_ID", filter.get("B_ID"));
+        rows.removeIf(row -> time(row.optString("time")).isBefore(start) || time(row.optString("time")).isAfter(end));
         rows.sort((a, b) -> time(b.optString("time")).compareTo(time(a.optString("time"))));
-        int size = Integer.parseInt(request.param("PageSize"));
-        int from = (Integer.parseInt(request.param("PageIndex")) - 1) * size;
-        JSONArray page = new JSONArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) {
-            page.put(rows.get(i));
-        }
-        return new JSONObject().put("IsSuccess", true).put("ErrorCode", "104")
-                .put("TotalCount", rows.size()).put("t_object", page);
+        return InterCheckApi.page(rows, request);
     }
 
     /** "yyyy-M-d H:m[:s]", with any run of spaces between date and time (the app sends two at times). */

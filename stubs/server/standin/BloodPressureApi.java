@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.DoubleSummaryStatistics;
 import java.util.List;
@@ -48,7 +47,7 @@ class BloodPressureApi {
         // The party's latest reading (highest event id) with its risk level.
         server.route("/trans/BloodPressure/selectBloodPressureByMaxEventId", request -> {
             JSONObject latest = null;
-            for (JSONObject reading : readings(store, request.param("PARTY_ID"))) {
+            for (JSONObject reading : store.rows("bp_readings", "PARTY_ID", request.param("PARTY_ID"))) {
                 if (latest == null || reading.getLong("EVENT_ID") > latest.getLong("EVENT_ID")) {
                     latest = reading;
                 }
@@ -67,7 +66,7 @@ class BloodPressureApi {
         });
         // All readings of the party, newest checkup first.
         server.route("/trans/BloodPressure/selectHistory", request -> {
-            List<JSONObject> rows = readings(store, request.param("PARTY_ID"));
+            List<JSONObject> rows = store.rows("bp_readings", "PARTY_ID", request.param("PARTY_ID"));
             if (rows.isEmpty()) {
                 return StandInServer.result(StandInServer.NONE);
             }
@@ -105,7 +104,7 @@ class BloodPressureApi {
         int[] count = new int[days];
         DoubleSummaryStatistics sbpStats = new DoubleSummaryStatistics();
         DoubleSummaryStatistics dbpStats = new DoubleSummaryStatistics();
-        for (JSONObject reading : readings(store, party)) {
+        for (JSONObject reading : store.rows("bp_readings", "PARTY_ID", party)) {
             LocalDate date = LocalDate.parse(reading.getString("CHECKUP_TIME").substring(0, 10));
             int day = (int) ChronoUnit.DAYS.between(first, date);
             if (day >= 0 && day < days) {
@@ -150,16 +149,6 @@ class BloodPressureApi {
         return level == 2 && Math.min(s, d) == 1 ? 1 : level;
     }
 
-    static List<JSONObject> readings(Store store, String party) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject reading : store.table("bp_readings")) {
-            if (reading.optString("PARTY_ID").equals(party)) {
-                rows.add(reading);
-            }
-        }
-        return rows;
-    }
-
     /** An unpadded "yyyy-M-d H:m" time as "yyyy-MM-dd HH:mm:ss"; null when it is no time. */
     static String checkupTime(String text) {
         if (text == null) {
@@ -175,11 +164,7 @@ class BloodPressureApi {
     }
 
     private static boolean inRange(String value, double min, double max) {
-        try {
-            double v = Double.parseDouble(value.trim());
-            return v >= min && v <= max;
-        } catch (NumberFormatException | NullPointerException e) {
-            return false;
-        }
+        double v = Request.number(value);
+        return v >= min && v <= max;
     }
 }

@@ -38,7 +38,7 @@ class BloodSugarApi {
         server.route("/trans/anguis/insertsAnguis", request -> {
             String party = request.param("PARTY_ID");
             String time = BloodPressureApi.checkupTime(request.param("CHECKUP_TIME"));
-            double value = number(request.param("HBA1C_VALUE"));
+            double value = Request.number(request.param("HBA1C_VALUE"));
             if (store.find("users", "PARTY_ID", party) == null || time == null || !(value >= 1 && value <= 33)) {
                 return StandInServer.result(StandInServer.NONE);
             }
@@ -118,12 +118,7 @@ class BloodSugarApi {
 
     /** The party's readings, oldest checkup first. */
     private static List<JSONObject> readings(Store store, String party) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject reading : store.table("glucose_readings")) {
-            if (reading.optString("PARTY_ID").equals(party)) {
-                rows.add(reading);
-            }
-        }
+        List<JSONObject> rows = store.rows("glucose_readings", "PARTY_ID", party);
         rows.sort(Comparator.comparing((JSONObject r) -> r.optString("CHECKUP_TIME")).thenComparing(r -> r.optLong("EVENT_ID")));
         return rows;
     }
@@ -155,13 +150,5 @@ class BloodSugarApi {
             slot++;
         }
         return slot;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException | NullPointerException e) {
-            return Double.NaN;
-        }
     }
 }

@@ -17,17 +17,15 @@ class DeviceApi {
         // The party's bound devices.
         server.route("/trans/PropertyRelation/selectPropertyRelationByRelationId", request -> {
             JSONArray list = new JSONArray();
-            for (JSONObject relation : store.table("relations")) {
-                if (relation.getString("PARTY_ID").equals(request.param("PARTY_ID"))) {
-                    list.put(new JSONObject()
-                            .put("RELATION_ID", relation.getString("RELATION_ID"))
-                            .put("ASSET_ID", Long.parseLong(relation.getString("ASSET_ID")))
-                            .put("ASSET_TYPE_CODE", relation.getString("ASSET_TYPE_CODE"))
-                            .put("PARTY_ASSET_TYPE_CODE", relation.getString("PARTY_ASSET_TYPE_CODE"))
-                            .put("PARTY_ID", Long.parseLong(relation.getString("PARTY_ID")))
-                            .put("PARTY_TYPE_CODE", Long.parseLong(relation.getString("PARTY_TYPE_CODE")))
-                            .put("VALID_DATE", relation.getString("VALID_DATE")));
-                }
+            for (JSONObject relation : store.rows("relations", "PARTY_ID", request.param("PARTY_ID"))) {
+                list.put(new JSONObject()
+                        .put("RELATION_ID", relation.getString("RELATION_ID"))
+                        .put("ASSET_ID", Long.parseLong(relation.getString("ASSET_ID")))
+                        .put("ASSET_TYPE_CODE", relation.getString("ASSET_TYPE_CODE"))
+                        .put("PARTY_ASSET_TYPE_CODE", relation.getString("PARTY_ASSET_TYPE_CODE"))
+                        .put("PARTY_ID", Long.parseLong(relation.getString("PARTY_ID")))
+                        .put("PARTY_TYPE_CODE", Long.parseLong(relation.getString("PARTY_TYPE_CODE")))
+                        .put("VALID_DATE", relation.getString("VALID_DATE")));
             }
             return StandInServer.result(list.length() == 0 ? StandInServer.NONE : StandInServer.OK)
                     .put("propertyRelation", list);

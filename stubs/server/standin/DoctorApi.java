@@ -9,7 +9,6 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class DoctorApi {
@@ -20,16 +19,14 @@ class DoctorApi {
         server.route("/trans/groupMember/selectDoctorByGroupId", request -> {
             JSONObject group = store.find("groups", "GROUP_ID", request.param("GROUP_ID"));
             JSONArray list = new JSONArray();
-            for (JSONObject doctor : store.table("doctors")) {
-                if (group != null && doctor.getString("GROUP_ID").equals(group.getString("GROUP_ID"))) {
-                    list.put(new JSONObject()
-                            .put("B_ID", doctor.getInt("DOCTORPARTY_ID"))
-                            .put("B_Name", doctor.getString("LAST_NAME"))
-                            .put("DoctorGw", doctor.getString("MEMBER_DESC_1"))
-                            .put("DoctorIntroduce", doctor.getString("MEMBER_DESC_2"))
-                            .put("HH_Name", group.getString("HOSPITAL_NAME"))
-                            .put("Tel", doctor.has("USER_LOGIN_PHONE_NO") ? doctor.getString("USER_LOGIN_PHONE_NO") : JSONObject.NULL));
-                }
+            for (JSONObject doctor : store.rows("doctors", "GROUP_ID", request.param("GROUP_ID"))) {
+                list.put(new JSONObject()
+                        .put("B_ID", doctor.getInt("DOCTORPARTY_ID"))
+                        .put("B_Name", doctor.getString("LAST_NAME"))
+                        .put("DoctorGw", doctor.getString("MEMBER_DESC_1"))
+                        .put("DoctorIntroduce", doctor.getString("MEMBER_DESC_2"))
+                        .put("HH_Name", group.getString("HOSPITAL_NAME"))
+                        .put("Tel", doctor.has("USER_LOGIN_PHONE_NO") ? doctor.getString("USER_LOGIN_PHONE_NO") : JSONObject.NULL));
             }
             return StandInServer.result(list.length() == 0 ? StandInServer.NONE : StandInServer.OK).put("doctor", list);
         });
@@ -58,7 +55,7 @@ class DoctorApi {
             String party = request.param("SIGNATORY_PARTY_ID");
             String group = request.param("APPLI_GROUP_ID");
             if (store.find("users", "PARTY_ID", party) == null || store.find("groups", "GROUP_ID", group) == null
-                    || contracts(store, party).stream().anyMatch(c -> c.optString("APPLI_GROUP_ID").equals(group))) {
+                    || store.rows("contracts", "SIGNATORY_PARTY_ID", party).stream().anyMatch(c -> c.optString("APPLI_GROUP_ID").equals(group))) {
                 return StandInServer.result(StandInServer.NONE);
             }
             JSONObject contract = new JSONObject().put("AGREEMENT_ID", String.valueOf(store.nextId()));
@@ -72,7 +69,7 @@ class DoctorApi {
         // The party's contracts, each with its group and the group's lead doctor.
         server.route("/trans/FamilyPhysicianContract/searchContractByPartyId", request -> {
             JSONArray list = new JSONArray();
-            for (JSONObject contract : contracts(store, request.param("SIGNATORY_PARTY_ID"))) {
+            for (JSONObject contract : store.rows("contracts", "SIGNATORY_PARTY_ID", request.param("SIGNATORY_PARTY_ID"))) {
                 JSONObject group = store.find("groups", "GROUP_ID", contract.getString("APPLI_GROUP_ID"));
                 JSONObject doctor = store.find("doctors", "DOCTORPARTY_ID", group.getString("DOCTORPARTY_ID"));
                 list.put(new JSONObject()
@@ -95,12 +92,7 @@ class DoctorApi {
         });
         // The doctors' suggestions for a party, newest first.
         server.route("/trans/DoctorSuggest/SearchList", request -> {
-            List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject suggestion : store.table("doctor_suggestions")) {
-                if (suggestion.getString("PARTY_ID").equals(request.param("PARTY_ID"))) {
-                    mine.add(suggestion);
-                }
-            }
+            List<JSONObject> mine = store.rows("doctor_suggestions", "PARTY_ID", request.param("PARTY_ID"));
             mine.sort((a, b) -> b.optString("SUGGEST_TIME").compareTo(a.optString("SUGGEST_TIME")));
             return StandInServer.result(mine.isEmpty() ? StandInServer.NONE : StandInServer.OK).put("LST", new JSONArray(mine));
         });
@@ -114,15 +106,5 @@ class DoctorApi {
             }
         }
         return StandInServer.result(list.length() == 0 ? StandInServer.NONE : StandInServer.OK).put("CodeString", list);
-    }
-
-    private static List<JSONObject> contracts(Store store, String party) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject contract : store.table("contracts")) {
-            if (contract.optString("SIGNATORY_PARTY_ID").equals(party)) {
-                list.add(contract);
-            }
-        }
-        return list;
     }
 }

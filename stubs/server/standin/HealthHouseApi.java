@@ -34,12 +34,7 @@ class HealthHouseApi {
         Store store = server.store;
         // The party's examinations, newest first, each with its kiosk's name and place.
         server.route("/trans/HealthExamination/selectHealthExaminationByPartyId", request -> {
-            List<JSONObject> exams = new ArrayList<>();
-            for (JSONObject exam : store.table("examinations")) {
-                if (exam.getString("PARTY_ID").equals(request.param("PARTY_ID"))) {
-                    exams.add(exam);
-                }
-            }
+            List<JSONObject> exams = store.rows("examinations", "PARTY_ID", request.param("PARTY_ID"));
             exams.sort(Comparator.comparing((JSONObject e) -> e.optString("CHECKUP_TIME")).reversed());
             JSONArray list = new JSONArray();
             for (JSONObject exam : exams) {

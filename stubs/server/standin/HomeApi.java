@@ -30,16 +30,14 @@ class HomeApi {
             return new JSONObject().put("IsSuccess", newest != null)
                     .put("Version", newest == null ? JSONObject.NULL : newest.getString("Version"));
         });
-        // The newest version's package: the file stored under its FILE name, else the project's file of that path.
+        // The newest version's package: the project's file of its FILE path.
         server.fileRoute("/WcfRestFW_sysphp/tj_sheq/downloadAPP/", () -> {
             JSONObject newest = newestVersion(server.store);
             if (newest == null) {
                 return null;
             }
-            String name = newest.getString("FILE");
-            File file = new File(name);
-            return server.store.files.containsKey(name) ? server.store.files.get(name)
-                    : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            File file = new File(newest.getString("FILE"));
+            return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         });
     }
 

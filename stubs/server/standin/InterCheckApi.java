@@ -16,10 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 class InterCheckApi {
 
@@ -33,9 +30,6 @@ class InterCheckApi {
             {"115", "心率", "60", "100", "bpm"},
             {"116", "脉率", "60", "100", "bpm"},
             {"117", "体温", "36.0", "37.3", "°C"}};
-
-    /** The blood-pressure grade of each risk level of BloodPressureApi.riskLevel. */
-    private static final String[] GRADES = {"暂无数据", "血压偏低", "血压正常", "正常高值", "轻度高血压", "中度高血压", "重度高血压"};
 
     /** ErrorCode of an answered request, the one the screens test; any other means refused. */
     private static final String DONE = "104";
@@ -51,12 +45,7 @@ class InterCheckApi {
                 String party = value.optString("B_ID");
                 String code = value.optString("Tj_Code");
                 Long time = wcfMillis(value.optString("C_TestTime"));
-                double number;
-                try {
-                    number = Double.parseDouble(value.optString("C_Value").trim());
-                } catch (NumberFormatException e) {
-                    number = Double.NaN;
-                }
+                double number = Request.number(value.optString("C_Value"));
                 if (store.find("users", "PARTY_ID", party) == null || range(code) == null || Double.isNaN(number)
                         || time == null) {
                     return wcf(false, "100").put("retrun", "第" + (i + 1) + "项数据有误");
@@ -72,7 +61,7 @@ class InterCheckApi {
         });
         // The values of one code, rated.
         server.route("/WcfRestFW_sysphp/InterCheck/GetCustomRecordOfPage/", request -> {
-            JSONObject filter = request.json().optJSONObject("P_Obj");
+            JSONObject filter = request.json().getJSONObject("P_Obj");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject record : records(store, filter)) {
                 if (record.getString("Tj_Code").equals(filter.optString("Tj_Code")) && wanted(filter, normal(record))) {
@@ -80,36 +69,6 @@ class InterCheckApi {
                             .put("EP_Value", record.getDouble("C_Value")).put("EP_TestTime", wcfDate(record.getLong("C_TestTime")))
                             .put("EP_PG", evaluation(record)));
                 }
-            }
-            return page(rows, request);
-        });
-        // Blood-pressure rows: the systolic (108), diastolic (107) and pulse (116) values of one test time.
-        server.route("/WcfRestFW_sysphp/InterCheck/GetCustomRecordByPressureOfPageForAndroid/", request -> {
-            JSONObject filter = request.json().optJSONObject("P_Obj");
-            Map<Long, Map<String, JSONObject>> byTime = new LinkedHashMap<>();
-            for (JSONObject record : records(store, filter)) {
-                byTime.computeIfAbsent(record.getLong("C_TestTime"), t -> new HashMap<>())
-                        .putIfAbsent(record.getString("Tj_Code"), record);
-            }
-            List<JSONObject> rows = new ArrayList<>();
-            for (Map.Entry<Long, Map<String, JSONObject>> entry : byTime.entrySet()) {
-                JSONObject high = entry.getValue().get("108");
-                JSONObject low = entry.getValue().get("107");
-                JSONObject pulse = entry.getValue().get("116");
-                if (high == null || low == null
-                        || !wanted(filter, normal(high) && normal(low) && (pulse == null || normal(pulse)))) {
-                    continue;
-                }
-                int level = BloodPressureApi.riskLevel(high.getDouble("C_Value"), low.getDouble("C_Value"));
-                rows.add(new JSONObject().put("B_ID", high.getString("B_ID"))
-                        .put("ssy", (int) Math.round(high.getDouble("C_Value")))
-                        .put("szy", (int) Math.round(low.getDouble("C_Value")))
-                        .put("ml", pulse == null ? 0 : (int) Math.round(pulse.getDouble("C_Value")))
-                        .put("pg_time", wcfDate(entry.getKey()))
-                        .put("hyperten", GRADES[level])
-                        .put("evaluate", evaluation(high) + ";" + evaluation(low)
-                                + (pulse == null ? "" : ";" + evaluation(pulse)))
-                        .put("advise", BloodPressureApi.CONCLUSIONS[level]));
             }
             return page(rows, request);
         });
@@ -139,19 +98,10 @@ class InterCheckApi {
 
     /** The party's records in the filter's window (StartMonth..EndMonth, either may be missing), newest first. */
     private static List<JSONObject> records(Store store, JSONObject filter) {
-        List<JSONObject> rows = new ArrayList<>();
-        if (filter == null) {
-            return rows;
-        }
         Long from = time(filter.optString("StartMonth"));
         Long to = time(filter.optString("EndMonth"));
-        for (JSONObject record : store.table("intercheck_records")) {
-            long time = record.optLong("C_TestTime");
-            if (record.optString("B_ID").equals(filter.optString("B_ID"))
-                    && (from == null || time >= from) && (to == null || time <= to)) {
-                rows.add(record);
-            }
-        }
+        List<JSONObject> rows = store.rows("intercheck_records", "B_ID", filter.optString("B_ID"));
+        rows.removeIf(r -> from != null && r.optLong("C_TestTime") < from || to != null && r.optLong("C_TestTime") > to);
         rows.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("C_TestTime"))
                 .thenComparingLong(r -> r.optLong("C_Id")).reversed());
         return rows;
@@ -159,25 +109,17 @@ class InterCheckApi {
 
     /** The seeded rows of the party in P_Obj.B_ID, newest first, their "yyyy-MM-dd HH:mm:ss" time as a WCF date. */
     private static List<JSONObject> seeded(Store store, String table, Request request) throws JSONException {
-        JSONObject filter = request.json().optJSONObject("P_Obj");
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : store.table(table)) {
-            if (filter != null && row.optString("B_ID").equals(filter.optString("B_ID"))) {
-                rows.add(new JSONObject(row.toString()).put("time", wcfDate(time(row.getString("time")))));
-            }
+        for (JSONObject row : store.rows(table, "B_ID", request.json().getJSONObject("P_Obj").optString("B_ID"))) {
+            rows.add(new JSONObject(row.toString()).put("time", wcfDate(time(row.getString("time")))));
         }
         rows.sort(Comparator.comparingLong((JSONObject r) -> wcfMillis(r.optString("time"))).reversed());
         return rows;
     }
 
-    /** One page of the rows (PageIndex from 1, text or number; no PageSize: all) with the total count. */
-    private static JSONObject page(List<JSONObject> rows, Request request) throws JSONException {
-        String index = request.param("PageIndex");
-        String size = request.param("PageSize");
-        int perPage = size == null ? Math.max(rows.size(), 1) : Integer.parseInt(size.trim());
-        int from = Math.min(rows.size(), ((index == null ? 1 : Integer.parseInt(index.trim())) - 1) * perPage);
-        return wcf(true, DONE).put("TotalCount", rows.size())
-                .put("t_object", new JSONArray(rows.subList(from, Math.min(rows.size(), from + perPage))));
+    /** The request's page of the rows with the total count (the tj_* list reply, BeiTaiApi's too). */
+    static JSONObject page(List<JSONObject> rows, Request request) throws JSONException {
+        return wcf(true, DONE).put("TotalCount", rows.size()).put("t_object", new JSONArray(request.page(rows)));
     }
 
     private static JSONObject wcf(boolean success, String code) throws JSONException {

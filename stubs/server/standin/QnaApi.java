@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -36,12 +37,8 @@ class QnaApi {
         });
         // The party's questionnaires, newest first; the code comes under "request" too, the key the list screen reads.
         server.route("/trans/QnA/SearchList", request -> {
-            List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject event : store.table("qna_events")) {
-                if (event.getString("Party_Id").equals(request.param("Party_Id"))) {
-                    mine.add(0, event);
-                }
-            }
+            List<JSONObject> mine = store.rows("qna_events", "Party_Id", request.param("Party_Id"));
+            Collections.reverse(mine);
             String code = mine.isEmpty() ? StandInServer.NONE : StandInServer.OK;
             return StandInServer.result(code).put("request", code).put("LST", new JSONArray(mine));
         });
@@ -67,9 +64,7 @@ class QnaApi {
             }
             talk.sort((a, b) -> Long.compare(b.optLong("Mes_Id"), a.optLong("Mes_Id")));
             if (after == 0) {
-                int size = Integer.parseInt(request.param("PageSize"));
-                int start = Math.min(talk.size(), (Integer.parseInt(request.param("PageIndex")) - 1) * size);
-                talk = talk.subList(start, Math.min(talk.size(), start + size));
+                talk = request.page(talk);
             }
             JSONArray list = new JSONArray();
             for (JSONObject message : talk) {

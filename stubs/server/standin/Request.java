@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Request {
@@ -53,6 +53,24 @@ public class Request {
         return files.get(name);
     }
 
+    /** One page of the rows: page PageIndex (from 1; none: the first) of PageSize rows (none: all of them). */
+    public List<JSONObject> page(List<JSONObject> rows) {
+        String index = param("PageIndex");
+        String size = param("PageSize");
+        int perPage = size == null ? Math.max(rows.size(), 1) : Integer.parseInt(size.trim());
+        int from = Math.min(rows.size(), ((index == null ? 1 : Integer.parseInt(index.trim())) - 1) * perPage);
+        return rows.subList(from, Math.min(rows.size(), from + perPage));
+    }
+
+    /** A number sent as text; NaN when it is none. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return Double.NaN;
+        }
+    }
+
     private void parseMultipart(byte[] body, String boundary) {
         String raw = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
@@ -67,9 +85,6 @@ public class Request {
             }
             String name = attribute(head, "name");
             byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (name == null) {
-                continue;
-            }
             if (attribute(head, "filename") != null) {
                 files.put(name, data);
             } else {
@@ -81,15 +96,6 @@ public class Request {
     private static String attribute(String head, String key) {
         String marker = " " + key + "=\"";
         int start = head.indexOf(marker);
-        if (start < 0) {
-            marker = ";" + key + "=\"";
-            start = head.indexOf(marker);
-        }
         return start < 0 ? null : head.substring(start + marker.length(), head.indexOf('"', start + marker.length()));
-    }
-
-    @Override
-    public String toString() {
-        return fields + " " + json + " " + Arrays.toString(files.keySet().toArray());
     }
 }

@@ -12,14 +12,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -105,8 +102,8 @@ public class StandInServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         try {
-            String path = URI.create(exchange.getRequestURI().toString()).getPath();
-            byte[] body = readAll(exchange.getRequestBody());
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = exchange.getRequestBody().readAllBytes();
             if (path.startsWith("/img/")) {
                 byte[] file = image(path.substring(5));
                 send(exchange, file == null ? 404 : 200, "image/png", file == null ? new byte[0] : file);
@@ -159,14 +156,5 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data);
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -10,9 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,8 +37,8 @@ public class Store {
         File[] seeds = seedDir.listFiles((dir, name) -> name.endsWith(".json"));
         Arrays.sort(seeds);
         for (File seedFile : seeds) {
-            try (FileInputStream in = new FileInputStream(seedFile)) {
-                JSONObject seed = new JSONObject(new String(StandInServer.readAll(in), StandardCharsets.UTF_8));
+            try {
+                JSONObject seed = new JSONObject(Files.readString(seedFile.toPath()));
                 for (Iterator<String> names = seed.keys(); names.hasNext(); ) {
                     String name = names.next();
                     JSONArray rows = seed.getJSONArray(name);
@@ -66,6 +65,17 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The rows whose field has the given value (compared as text), in insertion order. */
+    public synchronized List<JSONObject> rows(String table, String field, Object value) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : table(table)) {
+            if (String.valueOf(value).equals(row.optString(field, null))) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** Ids for new rows: increasing, numeric and below 2^31 (the app reads some with Integer.valueOf). */
