@@ -58,7 +58,7 @@ public class BeiTaiScreensTest extends ScreenTest {
                 R.id.tv_bt_times, R.id.tv_bt_systolics, R.id.tv_bt_diastolics, R.id.tv_bt_pulses));
         assertEquals("2016-06-12 07:41:00 98.0 72.0", texts(card(list, 1),
                 R.id.tv_bt_times, R.id.tv_bt_bloodoxygens, R.id.tv_bt_pulses));
-        assertEquals("血氧", texts(list.getAdapter().getView(1, null, list), R.id.tv_beitai_group));
+        assertEquals("血氧", row(list, 1, R.id.tv_beitai_group));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class BeiTaiScreensTest extends ScreenTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_bt).performClick();
         XYActivityInfo detail = next(xy, XYActivityInfo.class);
         assertEquals("2016-06-12 07:41:00 98.0 72.0",
-                texts(detail.getWindow().getDecorView(), R.id.tv_bt_times, R.id.tv_bt_bloodoxygens, R.id.tv_bt_pulses));
+                texts(detail, R.id.tv_bt_times, R.id.tv_bt_bloodoxygens, R.id.tv_bt_pulses));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class BeiTaiScreensTest extends ScreenTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_bt).performClick();
         TWActivityInfo detail = next(tw, TWActivityInfo.class);
         assertEquals("2016-06-10 21:30:00 37.6",
-                texts(detail.getWindow().getDecorView(), R.id.tv_bt_times, R.id.tv_bt_temperatures));
+                texts(detail, R.id.tv_bt_times, R.id.tv_bt_temperatures));
     }
 
     /** Taps a group of the overview open and gives its card. */
@@ -113,13 +113,5 @@ public class BeiTaiScreensTest extends ScreenTest {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         list.performItemClick(null, flat, group);
         return list.getAdapter().getView(flat + 1, null, list);
-    }
-
-    private static String texts(View view, int... ids) {
-        StringBuilder texts = new StringBuilder();
-        for (int id : ids) {
-            texts.append(texts.length() == 0 ? "" : " ").append(((TextView) view.findViewById(id)).getText());
-        }
-        return texts.toString();
     }
 }

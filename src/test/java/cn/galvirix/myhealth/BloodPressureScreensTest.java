@@ -1,15 +1,10 @@
 package cn.galvirix.myhealth;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,14 +13,12 @@ import com.github.mikephil.charting.data.LineData;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.galvirix.myhealth.activity.MainActivity;
 import cn.galvirix.myhealth.activity.XYDataMap;
 import cn.galvirix.myhealth.activity.XYInputActivity;
 import cn.galvirix.myhealth.activity.XYNormalScopeActivity;
@@ -38,14 +31,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Blood pressure from the home cells 0–2: input, overview with history, week and month charts, reference ranges. */
 public class BloodPressureScreensTest extends ScreenTest {
-
-    /** Taps home grid cell 0 (详情), 1 (趋势) or 2 (录入) of the logged-in user and opens the screen it starts. */
-    private static <T extends Activity> T openCell(int position, Class<T> type) {
-        MainActivity home = Robolectric.setupActivity(MainActivity.class);
-        GridView cells = (GridView) home.findViewById(R.id.gv_home_menu);
-        cells.performItemClick(cells.getChildAt(position), position, 0);
-        return next(home, type);
-    }
 
     private static void enterReading(String sbp, String dbp, String pulse, LocalDate day, int hour, int minute) {
         XYInputActivity input = openCell(2, XYInputActivity.class);
@@ -62,10 +47,6 @@ public class BloodPressureScreensTest extends ScreenTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(input, R.id.tv_xy_commit);
         waitUntil(input::isFinishing);
-    }
-
-    private static String rowText(ListAdapter adapter, int position, int id) {
-        return ((TextView) adapter.getView(position, null, null).findViewById(id)).getText().toString();
     }
 
     /** The chart's systolic and diastolic values at x index day. */
@@ -85,26 +66,20 @@ public class BloodPressureScreensTest extends ScreenTest {
         waitUntil(() -> list.getAdapter().getCount() == 2);
 
         enterReading("150", "95", "80", today, 9, 5);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
-        for (int y = 40; y <= 300; y += 20) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, 50, 300, 0));
+        pull(pull);
         waitUntil(() -> list.getAdapter().getCount() == 3);
 
-        ListAdapter rows = list.getAdapter();
-        assertEquals("150  mmHg", rowText(rows, 0, R.id.tv_xy_gy));
-        assertEquals("95  mmHg", rowText(rows, 0, R.id.tv_xy_dy));
-        assertEquals("80  MBP", rowText(rows, 0, R.id.tv_xy_xl));
-        assertEquals("轻度", rowText(rows, 0, R.id.tv_xy_state));
-        assertEquals("轻度高血压,请控制饮食并坚持测量。", rowText(rows, 0, R.id.tv_xy_conclusion));
+        assertEquals("150  mmHg", row(list, 0, R.id.tv_xy_gy));
+        assertEquals("95  mmHg", row(list, 0, R.id.tv_xy_dy));
+        assertEquals("80  MBP", row(list, 0, R.id.tv_xy_xl));
+        assertEquals("轻度", row(list, 0, R.id.tv_xy_state));
+        assertEquals("轻度高血压,请控制饮食并坚持测量。", row(list, 0, R.id.tv_xy_conclusion));
         String mmdd = today.toString().substring(5);
-        assertEquals(mmdd + " 09:05", rowText(rows, 1, R.id.jktj_item_time));
-        assertEquals("150", rowText(rows, 1, R.id.jktj_item_ssy));
-        assertEquals(mmdd + " 08:30", rowText(rows, 2, R.id.jktj_item_time));
-        assertEquals("76", rowText(rows, 2, R.id.jktj_item_szy));
-        assertEquals("70", rowText(rows, 2, R.id.jktj_item_ml));
+        assertEquals(mmdd + " 09:05", row(list, 1, R.id.jktj_item_time));
+        assertEquals("150", row(list, 1, R.id.jktj_item_ssy));
+        assertEquals(mmdd + " 08:30", row(list, 2, R.id.jktj_item_time));
+        assertEquals("76", row(list, 2, R.id.jktj_item_szy));
+        assertEquals("70", row(list, 2, R.id.jktj_item_ml));
     }
 
     @Test

@@ -5,12 +5,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -30,7 +27,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import cn.galvirix.myhealth.activity.MainActivity;
 import cn.galvirix.myhealth.activity.XTDataMap;
 import cn.galvirix.myhealth.activity.XTDateMaps;
 import cn.galvirix.myhealth.activity.XTInputActivity;
@@ -48,14 +44,6 @@ public class BloodSugarScreensTest extends ScreenTest {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-    /** Opens a home grid cell of a logged-in user. */
-    private static Activity cell(int position, Class<? extends Activity> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView cells = (GridView) main.findViewById(R.id.gv_home_menu);
-        cells.performItemClick(cells.getChildAt(position), position, 0);
-        return next(main, type);
-    }
-
     /** Types a value, picks a meal slot (its index in the slot list) and today's date, commits. */
     private static void enter(XTInputActivity input, String value, int slot) {
         type(input, R.id.et_xt_input, value);
@@ -69,10 +57,10 @@ public class BloodSugarScreensTest extends ScreenTest {
 
     /** Enters today 5.6 fasting (空腹) and 8.5 after lunch (午餐后2小时) from home cell 5. */
     private static void twoReadings() {
-        XTInputActivity input = (XTInputActivity) cell(5, XTInputActivity.class);
+        XTInputActivity input = openCell(5, XTInputActivity.class);
         enter(input, "5.6", 1);
         waitUntil(input::isFinishing);
-        input = (XTInputActivity) cell(5, XTInputActivity.class);
+        input = openCell(5, XTInputActivity.class);
         enter(input, "8.5", 4);
         waitUntil(input::isFinishing);
         assertEquals("录入数据成功!", ShadowToast.getTextOfLatestToast());
@@ -89,14 +77,10 @@ public class BloodSugarScreensTest extends ScreenTest {
         return text.toString();
     }
 
-    private static String rowText(ListAdapter adapter, int position, int id) {
-        return ((TextView) adapter.getView(position, null, null).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void inputRejectsValueOutOfRange() {
         logIn("13800000001", "123456");
-        XTInputActivity input = (XTInputActivity) cell(5, XTInputActivity.class);
+        XTInputActivity input = openCell(5, XTInputActivity.class);
         enter(input, "40", 1);
         assertEquals("输入无效，请输入1~33!", ShadowToast.getTextOfLatestToast());
         assertTrue(input.findViewById(R.id.tv_xt_input_hint).isShown());
@@ -106,7 +90,7 @@ public class BloodSugarScreensTest extends ScreenTest {
     @Test
     public void overviewAndHistoryShowReadingsAndRowButtonsOpenScreens() {
         logIn("13800000001", "123456");
-        XueTangActivity screen = (XueTangActivity) cell(3, XueTangActivity.class);
+        XueTangActivity screen = openCell(3, XueTangActivity.class);
         waitForToast("暂无数据!");
         // 表头的录入按钮录入两条,下拉刷新后显示
         View head = screen.findViewById(R.id.ll_xt_head);
@@ -120,19 +104,16 @@ public class BloodSugarScreensTest extends ScreenTest {
         waitUntil(input::isFinishing);
 
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.xt_pull_to_refresh_listview);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 200, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 400, 0));
-        ListAdapter rows = pull.getRefreshableView().getAdapter();
-        waitUntil(() -> rows.getCount() == 2);
-        assertEquals("8.5", rowText(rows, 0, R.id.tv_xt_price));
-        assertEquals(TODAY + " 13:30:00午餐后2小时", rowText(rows, 0, R.id.tv_xt_time));
-        assertEquals("血糖偏高,请注意控制饮食、适量运动。", rowText(rows, 0, R.id.tv_xt_conclusion));
-        assertEquals(TODAY.substring(5), rowText(rows, 1, R.id.jktj_item_time));
-        assertEquals("5.6", rowText(rows, 1, R.id.jktj_item_zaoqian));
-        assertEquals("8.5", rowText(rows, 1, R.id.jktj_item_wuhou));
-        assertEquals("", rowText(rows, 1, R.id.jktj_item_lingchen));
+        pull(pull);
+        ListView rows = pull.getRefreshableView();
+        waitUntil(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("8.5", row(rows, 0, R.id.tv_xt_price));
+        assertEquals(TODAY + " 13:30:00午餐后2小时", row(rows, 0, R.id.tv_xt_time));
+        assertEquals("血糖偏高,请注意控制饮食、适量运动。", row(rows, 0, R.id.tv_xt_conclusion));
+        assertEquals(TODAY.substring(5), row(rows, 1, R.id.jktj_item_time));
+        assertEquals("5.6", row(rows, 1, R.id.jktj_item_zaoqian));
+        assertEquals("8.5", row(rows, 1, R.id.jktj_item_wuhou));
+        assertEquals("", row(rows, 1, R.id.jktj_item_lingchen));
 
         head.findViewById(R.id.iv_xt_data_map).performClick();
         assertEquals(XTDateMaps.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -145,12 +126,12 @@ public class BloodSugarScreensTest extends ScreenTest {
     @Test
     public void slotChartsShowEachSlotsReadings() {
         logIn("13800000001", "123456");
-        XTDateMaps empty = (XTDateMaps) cell(4, XTDateMaps.class);
+        XTDateMaps empty = openCell(4, XTDateMaps.class);
         waitForToast("暂无数据!");
         assertEquals("暂无数据!", ((BarChart) empty.findViewById(R.id.bar_chart1)).getNoDataText());
 
         twoReadings();
-        XTDateMaps screen = (XTDateMaps) cell(4, XTDateMaps.class);
+        XTDateMaps screen = openCell(4, XTDateMaps.class);
         BarChart fasting = (BarChart) screen.findViewById(R.id.bar_chart2);
         waitUntil(() -> fasting.getData() != null);
         BarData data = fasting.getData();

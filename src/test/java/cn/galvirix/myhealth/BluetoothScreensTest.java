@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.ParcelUuid;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,7 +73,7 @@ public class BluetoothScreensTest extends ScreenTest {
         click(screen, R.id.bt_lishijilu);
         ListView history = screen.findViewById(R.id.lv_lanyalishi);
         waitUntil(() -> rows(history) == 1);
-        assertEquals("190 160 135", row(history, 0));
+        assertEquals("190 160 135", row(history, 0, R.id.tv_lanyashousuoya, R.id.tv_lanyashuzhangya, R.id.tv_lanyamailv));
     }
 
     @Test
@@ -107,7 +106,7 @@ public class BluetoothScreensTest extends ScreenTest {
         click(screen, R.id.btnHistoryInfo);
         ListView history = screen.findViewById(R.id.lv_bluetooth_history);
         waitUntil(() -> rows(history) == 1);
-        assertEquals("128 84 72", row(history, 0));
+        assertEquals("128 84 72", row(history, 0, R.id.tv_lanyashousuoya, R.id.tv_lanyashuzhangya, R.id.tv_lanyamailv));
         controller.destroy();
     }
 
@@ -209,15 +208,5 @@ public class BluetoothScreensTest extends ScreenTest {
     /** The history's rows, less the load-more footer. */
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getFooterViewsCount();
-    }
-
-    /** The systolic, diastolic and pulse of a history row. */
-    private static String row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        StringBuilder values = new StringBuilder();
-        for (int id : new int[]{R.id.tv_lanyashousuoya, R.id.tv_lanyashuzhangya, R.id.tv_lanyamailv}) {
-            values.append(values.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
-        }
-        return values.toString();
     }
 }

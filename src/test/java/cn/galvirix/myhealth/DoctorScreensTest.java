@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.galvirix.myhealth.activity.ChatActivity;
 import cn.galvirix.myhealth.activity.DoctorSuggestInfoActivity;
@@ -41,9 +39,8 @@ public class DoctorScreensTest extends ScreenTest {
 
     @Test
     public void signsTheTeamOfTheChosenArea() throws Exception {
-        MainActivity main = loggedInMain();
-        ((GridView) main.findViewById(R.id.gv_home_menu)).performItemClick(null, 7, 0);
-        SignDoctorImageActivity intro = next(main, SignDoctorImageActivity.class);
+        logIn("13800000001", "123456");
+        SignDoctorImageActivity intro = openCell(7, SignDoctorImageActivity.class);
         click(intro, R.id.iv_sign_doctor_intro);
         SignDoctorActivity hall = next(intro, SignDoctorActivity.class);
         ListView teams = pickArea(hall, "武汉市", "江岸区", 1);
@@ -89,9 +86,7 @@ public class DoctorScreensTest extends ScreenTest {
         click(protocol, R.id.tv_yes_sign);
         waitForToast("签约失败!");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((GridView) main.findViewById(R.id.gv_home_menu)).performItemClick(null, 8, 0);
-        FamilyDoctorFragment family = next(main, FamilyDoctorFragment.class);
+        FamilyDoctorFragment family = openCell(8, FamilyDoctorFragment.class);
         ListView signed = family.findViewById(R.id.lv_sign_doctor_list);
         waitUntil(() -> signed.getAdapter().getCount() == 1);
         assertEquals("王建国", row(signed, 0, R.id.tv_doctor_name));
@@ -171,15 +166,5 @@ public class DoctorScreensTest extends ScreenTest {
 
     private static ListView list(Activity activity, int id) {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-    }
-
-    /** The texts of a list row's views, joined by spaces. */
-    private static String row(ListView list, int position, int... ids) {
-        View row = list.getAdapter().getView(position, null, list);
-        StringBuilder texts = new StringBuilder();
-        for (int id : ids) {
-            texts.append(texts.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
-        }
-        return texts.toString();
     }
 }

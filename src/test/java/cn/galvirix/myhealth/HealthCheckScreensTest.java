@@ -2,9 +2,6 @@ package cn.galvirix.myhealth;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +56,7 @@ public class HealthCheckScreensTest extends ScreenTest {
             click(save, R.id.blood_presure_save_btns);
             waitUntil(save::isFinishing);
         }
-        pull(temperature, R.id.tw_swiperefreshlayout);
+        pull(temperature.findViewById(R.id.tw_swiperefreshlayout));
         waitUntil(() -> !text(temperature, R.id.tw).isEmpty());
         assertEquals("体温\n38.2\n°C", text(temperature, R.id.tw));
         assertEquals("体温偏高,正常范围36.0~37.3°C", text(temperature, R.id.tw_report));
@@ -136,16 +133,5 @@ public class HealthCheckScreensTest extends ScreenTest {
         assertEquals(15, started.requestCode);
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, started.intent).setup().get();
-    }
-
-    /** A downward swipe on the screen's SwipeRefreshLayout. */
-    private static void pull(Activity activity, int id) {
-        View layout = activity.findViewById(id);
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400},
-                {MotionEvent.ACTION_UP, 400}};
-        for (int[] move : moves) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 10, move[1], 0));
-        }
     }
 }

@@ -3,9 +3,7 @@ package cn.galvirix.myhealth;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.galvirix.myhealth.activity.HealthHouseActivity;
 import cn.galvirix.myhealth.activity.HealthHouseInfoActivity;
@@ -13,7 +11,6 @@ import cn.galvirix.myhealth.activity.HealthHouseInfoActivitys;
 import cn.galvirix.myhealth.activity.HealthTeaWeb;
 import cn.galvirix.myhealth.activity.JKWInfoActivity;
 import cn.galvirix.myhealth.activity.JianKangWuActivity;
-import cn.galvirix.myhealth.activity.MainActivity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -37,10 +34,7 @@ public class HealthHouseScreensTest extends ScreenTest {
 
     @Test
     public void homeCellListsExaminationsAndOpensTheReport() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView cells = main.findViewById(R.id.gv_home_menu);
-        cells.performItemClick(cells.getChildAt(6), 6, 0);
-        HealthHouseActivity house = next(main, HealthHouseActivity.class);
+        HealthHouseActivity house = openCell(6, HealthHouseActivity.class);
         ListView list = ((PullToRefreshListView) house.findViewById(R.id.jkw_pull_to_refresh_listview)).getRefreshableView();
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("1 2024-06-18 10:05:00 武昌区健康小屋", row(list, 0, R.id.tv_jkw_adapter_number,
@@ -145,22 +139,5 @@ public class HealthHouseScreensTest extends ScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("EVENT_ID", eventId).putExtra("time", "2024-06-18 10:05:00");
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The texts of a screen's views, joined by spaces. */
-    private static String texts(Activity activity, int... ids) {
-        return texts(activity.getWindow().getDecorView(), ids);
-    }
-
-    private static String row(ListView list, int position, int... ids) {
-        return texts(list.getAdapter().getView(position, null, list), ids);
-    }
-
-    private static String texts(View view, int... ids) {
-        StringBuilder texts = new StringBuilder();
-        for (int id : ids) {
-            texts.append(texts.length() == 0 ? "" : " ").append(((TextView) view.findViewById(id)).getText());
-        }
-        return texts.toString();
     }
 }

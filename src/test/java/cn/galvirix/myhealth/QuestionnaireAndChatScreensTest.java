@@ -2,10 +2,7 @@ package cn.galvirix.myhealth;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,18 +14,15 @@ import cn.galvirix.myhealth.activity.JtysActivity;
 import cn.galvirix.myhealth.activity.XT_Answer_List;
 import cn.galvirix.myhealth.activity.XT_Choice_Activity;
 import cn.galvirix.myhealth.adapter.JtysAdapter;
-import cn.galvirix.myhealth.entities.Answer_Entity;
 import cn.galvirix.myhealth.service.KeepWebSessionService;
 import cn.galvirix.myhealth.ui.XListView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -36,21 +30,12 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The diabetes questionnaire, the older doctor chat (polled through a service) and the consultation page. */
 public class QuestionnaireAndChatScreensTest extends ScreenTest {
     /** The typed answers of the text topics 18 and 23–29. */
     private static final String[] VALUES = {"6.5", "5.0", "80", "130", "85", "170", "65", "45"};
-
-    @Before
-    public void noAnswers() throws Exception {
-        // The answers live in a static singleton that outlives a test's application.
-        Field instance = Answer_Entity.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void submittedQuestionnaireIsListedAfter() throws Exception {
@@ -189,38 +174,11 @@ public class QuestionnaireAndChatScreensTest extends ScreenTest {
 
     /** Lets the service's timer run (500 ms a tick) until the condition holds. */
     private static void poll(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out");
-    }
-
-    /** Pulls a list down from its top and lets go. */
-    private static void pull(View list) {
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 400; y += 60) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        waitUntil(Duration.ofMillis(500), condition);
     }
 
     /** The texts of a message row's views, joined by spaces. */
     private static String row(JtysActivity chat, int position, int... ids) {
-        View row = messages(chat).getView(position, null, chat.findViewById(R.id.xListView));
-        StringBuilder texts = new StringBuilder();
-        for (int id : ids) {
-            texts.append(texts.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
-        }
-        return texts.toString();
+        return texts(messages(chat).getView(position, null, chat.findViewById(R.id.xListView)), ids);
     }
 }
