@@ -3,6 +3,9 @@ package cn.galvirix.myhealth;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInstaller;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -18,10 +21,14 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -36,6 +43,7 @@ import cn.galvirix.myhealth.activity.MyEquipment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +122,7 @@ public class DeviceAndAboutScreensTest extends ScreenTest {
     }
 
     @Test
-    public void launcherOffersNewerVersionAndDownloadsIt() throws Exception {
+    public void launcherOffersNewerVersionDownloadsItAndHandsItToTheInstaller() throws Exception {
         // a newer version whose file is the resources package the build makes
         server().store.table("versions").add(new JSONObject().put("Version", "1.1").put("FILE", "target/resources.ap_"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -125,6 +133,28 @@ public class DeviceAndAboutScreensTest extends ScreenTest {
         assertFalse(dialog.isShowing());
         byte[] served = Files.readAllBytes(new File("target/resources.ap_").toPath());
         assertArrayEquals(served, Files.readAllBytes(new File(main.getFilesDir(), "myhealth.apk").toPath()));
+        // the package goes into an installer session that is committed
+        PackageInstaller installer = main.getPackageManager().getPackageInstaller();
+        waitUntil(() -> sessionField(installer, "statusReceiver") != null);
+        assertNotNull(sessionField(installer, "outputStream"));
+        // asked for the user's consent, the installer's confirmation screen opens
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        ((IntentSender) sessionField(installer, "statusReceiver")).sendIntent(main, 0, new Intent()
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                .putExtra(Intent.EXTRA_INTENT, confirm), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(confirm.getAction(), shadowOf(main.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    /** A field of the installer's first session, or null while it has none. */
+    private static Object sessionField(PackageInstaller installer, String field) {
+        try {
+            List<PackageInstaller.SessionInfo> sessions = installer.getAllSessions();
+            return sessions.isEmpty() ? null
+                    : ReflectionHelpers.getField(Shadow.extract(installer.openSession(sessions.get(0).getSessionId())), field);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test

@@ -1,6 +1,11 @@
 package cn.galvirix.myhealth.utils;
 
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,9 +16,11 @@ import android.widget.TextView;
 import cn.galvirix.myhealth.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -97,6 +104,7 @@ public class UpdateAppManager {
                     in.close();
                     if (!cancelled) {
                         showResult("新版本下载完成!");
+                        installApp(apk);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -104,6 +112,37 @@ public class UpdateAppManager {
                 }
             }
         }).start();
+    }
+
+    // 下载完成的新版本交给系统安装器
+    private void installApp(File apk) throws IOException {
+        PackageInstaller installer = mContext.getPackageManager().getPackageInstaller();
+        int id = installer.createSession(new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL));
+        PackageInstaller.Session session = installer.openSession(id);
+        OutputStream out = session.openWrite("myhealth.apk", 0, apk.length());
+        InputStream in = new FileInputStream(apk);
+        byte[] buffer = new byte[1024];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        session.fsync(out);
+        out.close();
+        in.close();
+        // 安装需要用户确认时,打开系统的确认界面
+        String action = mContext.getPackageName() + ".INSTALL";
+        mContext.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Intent confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (confirm != null) {
+                    context.startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
+        }, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        Intent status = new Intent(action).setPackage(mContext.getPackageName());
+        session.commit(PendingIntent.getBroadcast(mContext, id, status, PendingIntent.FLAG_MUTABLE).getIntentSender());
+        session.close();
     }
 
     private void showProgress(final int progress) {
