@@ -1,33 +1,35 @@
 // Plain stand-in for Hyphenate 3.x's com.hyphenate.chat.EMChatManager (not rebuilt): no chat server is
-// reached; sent messages are kept in memory, one conversation per other party.
+// reached; sent messages are kept in memory, for each user signed in through EMClient.login one
+// conversation per other party.
 package com.hyphenate.chat;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class EMChatManager {
 
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+    private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<>();
 
     EMChatManager() {
     }
 
-    /** The conversation with this party, or null when there is none yet. */
+    /** The conversation of the current user with this party, or null when there is none yet. */
     public EMConversation getConversation(String username) {
-        return conversations.get(username);
+        return getAllConversations().get(username);
     }
 
-    /** All conversations by party id (the live map). */
+    /** All conversations of the current user by party id (the live map). */
     public Map<String, EMConversation> getAllConversations() {
-        return conversations;
+        return conversationsByUser.computeIfAbsent(EMClient.getInstance().getCurrentUser(), user -> new LinkedHashMap<>());
     }
 
-    /** Adds the message to the conversation with its receiver, created on the first message. */
+    /** Adds the message to the current user's conversation with its receiver, created on the first message. */
     public void sendMessage(EMMessage message) {
-        EMConversation conversation = conversations.get(message.getTo());
+        EMConversation conversation = getAllConversations().get(message.getTo());
         if (conversation == null) {
             conversation = new EMConversation(message.getTo());
-            conversations.put(message.getTo(), conversation);
+            getAllConversations().put(message.getTo(), conversation);
         }
         conversation.appendMessage(message);
     }

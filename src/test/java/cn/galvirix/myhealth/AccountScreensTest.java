@@ -94,6 +94,7 @@ public class AccountScreensTest extends ScreenTest {
         JSONObject user = server().store.find("users", "USER_LOGIN_PHONE_NO", "13900000002");
         assertEquals("100500000002", user.getString("GENDER_CODE"));
         assertEquals(user.getString("PARTY_ID"), DBDao.getInstance(info).queryUser().getUser_party_id());
+        assertEquals("13900000002", EMClient.getInstance().getCurrentUser());
         // 2001 closes the registration, 1001 the login screen
         assertEquals(2001, shadowOf(info).getResultCode());
         shadowOf(register).receiveResult(info.getIntent(), 2001, null);

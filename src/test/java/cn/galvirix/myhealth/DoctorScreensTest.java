@@ -110,6 +110,12 @@ public class DoctorScreensTest extends ScreenTest {
         assertEquals(ChatActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("13900000001", reopened.getStringExtra("userId"));
         assertEquals("王建国", reopened.getStringExtra("userName"));
+
+        // the next user's conversations hold none of the first user's
+        logIn("15800000002", "654321");
+        FamilyDoctorFragment other = openCell(8, FamilyDoctorFragment.class);
+        click(other, R.id.rb_conversation_list);
+        assertEquals(0, ((ListView) other.findViewById(R.id.lv_conversation)).getAdapter().getCount());
     }
 
     @Test

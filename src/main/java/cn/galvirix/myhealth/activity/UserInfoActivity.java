@@ -15,6 +15,9 @@ import cn.galvirix.myhealth.ui.CommonTitleView;
 import cn.galvirix.myhealth.utils.AppConfig;
 import cn.galvirix.myhealth.utils.ToastUtils;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
@@ -118,6 +121,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         ub.setUser_password(password);
                         ub.setUser_party_id(result.getLong("PARTY_ID") + "");
                         DBDao.getInstance(UserInfoActivity.this).insertInfo(ub);
+                        loginChat(accoutns, "1");
                         ToastUtils.showToast(UserInfoActivity.this, "注册成功!");
                         setResult(2001);
                         finish();
@@ -141,6 +145,29 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFinished() {
+            }
+        });
+    }
+
+    // 环信登录, 同 LoginActivity
+    private void loginChat(String hxzh, String hxmm) {
+        EMClient.getInstance().login(hxzh, hxmm, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        EMClient.getInstance().groupManager().loadAllGroups();
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("环信", message);
             }
         });
     }
