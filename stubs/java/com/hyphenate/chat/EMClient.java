@@ -1,6 +1,7 @@
 // Plain stand-in for Hyphenate 3.x's com.hyphenate.chat.EMClient (not rebuilt): no chat server is
-// reached; login accepts any user, remembers it as the current user (the sender of the messages and owner of the conversations that
-// chatManager() keeps in memory) and calls onSuccess on the calling thread.
+// reached; login accepts any user, remembers it as the current user (the sender of the messages and
+// the owner of the conversations that chatManager() keeps in memory) and calls onSuccess on the calling
+// thread.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
