@@ -3,7 +3,10 @@ package cn.galvirix.myhealth;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.pm.PackageInstaller;
 import android.os.Looper;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.galvirix.myhealth.activity.DoctorInsuranceActivity;
@@ -126,6 +130,13 @@ public class DeviceAndAboutScreensTest extends ScreenTest {
         // a newer version whose file is the resources package the build makes
         server().store.table("versions").add(new JSONObject().put("Version", "1.1").put("FILE", "target/resources.ap_"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Intent> statuses = new ArrayList<>();
+        main.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                statuses.add(intent);
+            }
+        }, new IntentFilter(main.getPackageName() + ".INSTALL"), Context.RECEIVER_NOT_EXPORTED);
         waitUntil(() -> shownDialog(R.id.tv_app_update) != null);
         Dialog dialog = shownDialog(R.id.tv_app_update);
         dialog.findViewById(R.id.tv_app_update).performClick();
@@ -133,9 +144,9 @@ public class DeviceAndAboutScreensTest extends ScreenTest {
         assertFalse(dialog.isShowing());
         byte[] served = Files.readAllBytes(new File("target/resources.ap_").toPath());
         assertArrayEquals(served, Files.readAllBytes(new File(main.getFilesDir(), "myhealth.apk").toPath()));
-        // the package goes into an installer session that is committed
+        // the package goes into an installer session that is committed, its status coming back to the app
+        waitUntil(() -> !statuses.isEmpty());
         PackageInstaller installer = main.getPackageManager().getPackageInstaller();
-        waitUntil(() -> sessionField(installer, "statusReceiver") != null);
         assertNotNull(sessionField(installer, "outputStream"));
         // asked for the user's consent, the installer's confirmation screen opens
         Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
@@ -146,12 +157,11 @@ public class DeviceAndAboutScreensTest extends ScreenTest {
         assertEquals(confirm.getAction(), shadowOf(main.getApplication()).getNextStartedActivity().getAction());
     }
 
-    /** A field of the installer's first session, or null while it has none. */
+    /** A field of the installer's only session. */
     private static Object sessionField(PackageInstaller installer, String field) {
         try {
-            List<PackageInstaller.SessionInfo> sessions = installer.getAllSessions();
-            return sessions.isEmpty() ? null
-                    : ReflectionHelpers.getField(Shadow.extract(installer.openSession(sessions.get(0).getSessionId())), field);
+            assertEquals(1, installer.getAllSessions().size());
+            return ReflectionHelpers.getField(Shadow.extract(installer.openSession(installer.getAllSessions().get(0).getSessionId())), field);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
