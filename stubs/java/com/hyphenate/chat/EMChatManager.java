@@ -26,11 +26,6 @@ public class EMChatManager {
 
     /** Adds the message to the current user's conversation with its receiver, created on the first message. */
     public void sendMessage(EMMessage message) {
-        EMConversation conversation = getAllConversations().get(message.getTo());
-        if (conversation == null) {
-            conversation = new EMConversation(message.getTo());
-            getAllConversations().put(message.getTo(), conversation);
-        }
-        conversation.appendMessage(message);
+        getAllConversations().computeIfAbsent(message.getTo(), EMConversation::new).appendMessage(message);
     }
 }
