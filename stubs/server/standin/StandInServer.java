@@ -41,6 +41,8 @@ public class StandInServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, FileRoute> fileRoutes = new HashMap<>();
+    /** Set by a test: a path's answer (status and JSON body) in place of its endpoint's, till cleared. */
+    public final Map<String, Map.Entry<Integer, String>> overrides = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer http;
     public final Store store;
 
@@ -121,6 +123,11 @@ public class StandInServer {
                     file = fileRoutes.get(path).file();
                 }
                 send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                return;
+            }
+            Map.Entry<Integer, String> override = overrides.get(path);
+            if (override != null) {
+                send(exchange, override.getKey(), "application/json; charset=utf-8", override.getValue().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Route route = routes.get(path);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.galvirix.myhealth.activity.LoginActivity;
@@ -50,6 +51,7 @@ public abstract class ScreenTest {
     @Before
     public void freshState() throws Exception {
         server().store.reset();
+        server().overrides.clear();
         // The app keeps these in statics, most bound to the first Context; every test has a new application.
         clearStatic("cn.galvirix.myhealth.db.DBDao", "instance");
         clearStatic("cn.galvirix.myhealth.db.DBHelper", "instance");
@@ -84,6 +86,11 @@ public abstract class ScreenTest {
             }
         }
         fail("timed out");
+    }
+
+    /** Makes the stand-in answer path with status and a JSON body (an error, or a reply the app must refuse). */
+    protected static void answer(String path, int status, String json) throws Exception {
+        server().overrides.put(path, Map.entry(status, json));
     }
 
     protected static String text(Activity activity, int id) {
