@@ -3,6 +3,8 @@ package cn.galvirix.myhealth;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,6 +16,8 @@ import cn.galvirix.myhealth.activity.MainActivity;
 import cn.galvirix.myhealth.activity.SignDoctorActivity;
 import cn.galvirix.myhealth.activity.SignDoctorImageActivity;
 import cn.galvirix.myhealth.activity.SignProtocol;
+import cn.galvirix.myhealth.adapter.SignDoctorAdapter;
+import cn.galvirix.myhealth.entities.SignDoctorListEntity;
 import cn.galvirix.myhealth.fragment.FamilyDoctorFragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -24,8 +28,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +146,66 @@ public class DoctorScreensTest extends ScreenTest {
         assertEquals("2024-03-02 09:30:00", text(info, R.id.tv_doctor_suggesr_time));
         assertEquals("控制主食，饭后散步半小时", text(info, R.id.tv_doctor_live_suggest));
         assertEquals("二甲双胍每日两次", text(info, R.id.tv_doctor_pharmacy_suggest));
+    }
+
+    @Test
+    public void failedSigningAndListPullsEndTheWaitAndAreShown() throws Exception {
+        MainActivity main = loggedInMain();
+        answer("/trans/FamilyPhysicianContract/insertFamilyDoctor", 500, "{\"error\":\"down\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignProtocol.class)
+                .putExtra("GROUP_ID", "3001").putExtra("GROUP_OWNER_ORG_ID", "5001");
+        SignProtocol protocol = Robolectric.buildActivity(SignProtocol.class, intent).setup().get();
+        click(protocol, R.id.tv_yes_sign);
+        waitForToast("签约失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(protocol.isFinishing());
+
+        click(main, R.id.ll_sign);
+        SignDoctorActivity hall = next(main, SignDoctorActivity.class);
+        ListView teams = list(hall, R.id.sign_doctor_pull_to_refresh_listview);
+        waitUntil(() -> teams.getAdapter().getCount() == 2);
+        answer("/trans/group/selectDoctorListByRegionCode", 500, "{\"error\":\"down\"}");
+        failedPull(hall.findViewById(R.id.sign_doctor_pull_to_refresh_listview));
+
+        click(main, R.id.ll_doctor_suggest);
+        DoctorSuggestListActivity suggestions = next(main, DoctorSuggestListActivity.class);
+        ListView list = list(suggestions, R.id.doctor_suggest_pull_to_refresh_listview);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        answer("/trans/DoctorSuggest/SearchList", 500, "{\"error\":\"down\"}");
+        failedPull(suggestions.findViewById(R.id.doctor_suggest_pull_to_refresh_listview));
+    }
+
+    @Test
+    public void familyDoctorsKeepOneListWhenRecreated() {
+        logIn("13800000001", "123456");
+        ActivityController<FamilyDoctorFragment> family = Robolectric.buildActivity(FamilyDoctorFragment.class).setup();
+        family.recreate();
+        assertEquals(1, ((ViewGroup) family.get().findViewById(R.id.fl_family_doctor)).getChildCount());
+    }
+
+    @Test
+    public void recycledDoctorRowWithoutPhotoShowsNone() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SignDoctorListEntity withPhoto = new SignDoctorListEntity();
+        withPhoto.setUSER_IMAGE_URL("http://203.0.113.1/photo.png");
+        SignDoctorListEntity without = new SignDoctorListEntity();
+        SignDoctorAdapter adapter = new SignDoctorAdapter(activity);
+        adapter.setMlist(Arrays.asList(withPhoto, without));
+        ListView parent = new ListView(activity);
+        View row = adapter.getView(0, null, parent);
+        ImageView photo = row.findViewById(R.id.iv_doctor_image);
+        photo.setImageResource(R.drawable.yonghu);
+        adapter.getView(1, row, parent);
+        assertNull(photo.getDrawable());
+    }
+
+    /** Pulls the list while the server fails: the pull ends, the wait closes and the failure is told. */
+    private static void failedPull(PullToRefreshListView refresh) {
+        ShadowToast.reset();
+        pull(refresh);
+        waitForToast("请联接网络");
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static MainActivity loggedInMain() {

@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -68,8 +70,13 @@ public class QuestionnaireAndChatScreensTest extends ScreenTest {
         XT_Choice_Activity choice = Robolectric.buildActivity(XT_Choice_Activity.class).setup().get();
         answer(choice, 13, 29);
         assertEquals("2", text(choice, R.id.tv_surplus_what));
+        // unticking a ticked answer takes it back
+        ViewPager pager = choice.findViewById(R.id.vp_choice);
+        for (int topic : new int[] {3, 4, 9, 22}) {
+            page(pager, topic).findViewById(R.id.ck_a).performClick();
+        }
         click(choice, R.id.tv_submit_topic);
-        waitForToast("第13,29题未填写答案!");
+        waitForToast("第3,4,9,13,22,29题未填写答案!");
         assertFalse(choice.isFinishing());
         assertTrue(server().store.table("qna_events").isEmpty());
     }
@@ -114,6 +121,45 @@ public class QuestionnaireAndChatScreensTest extends ScreenTest {
         click(chat, R.id.commit);
         poll(() -> messages.getCount() == 23);
         assertEquals("好的", row(chat, 22, R.id.tv_zjcontent));
+    }
+
+    @Test
+    public void pollingGoesOnAfterARefusedPollAndAFailedSendIsShown() throws Exception {
+        String polls = "/WcfRestFW_sys/MessageCore/Message/GetMessageSl/";
+        answer(polls, 200, "{\"IsSuccess\":false}");
+        JtysActivity chat = openChat().get();
+        // the first poll is refused and comes back, then the server answers again
+        long refused = System.currentTimeMillis() + 1000;
+        poll(() -> System.currentTimeMillis() > refused);
+        server().overrides.remove(polls);
+        JtysAdapter messages = messages(chat);
+        poll(() -> messages.getCount() == 20);
+
+        answer("/WcfRestFW_sys/MessageCore/Message/SendMessage/", 500, "{\"error\":\"down\"}");
+        type(chat, R.id.edit_msg, "今天空腹血糖6.8");
+        click(chat, R.id.commit);
+        waitForToast("发送失败!");
+    }
+
+    @Test
+    public void failedSubmitAndListPullAreShown() throws Exception {
+        logIn("13800000001", "123456");
+        answer("/trans/QnA/SearchList", 500, "{\"error\":\"down\"}");
+        XT_Answer_List list = Robolectric.buildActivity(XT_Answer_List.class).setup().get();
+        waitForToast("请联接网络");
+        ShadowToast.reset();
+        ViewGroup refresh = list.findViewById(R.id.lv_xt_list_answer);
+        pull(refresh);
+        waitForToast("请联接网络");
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+
+        answer("/trans/QnA/AddEvent", 500, "{\"error\":\"down\"}");
+        XT_Choice_Activity choice = Robolectric.buildActivity(XT_Choice_Activity.class).setup().get();
+        answer(choice);
+        click(choice, R.id.tv_submit_topic);
+        waitForToast("答案提交失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(choice.isFinishing());
     }
 
     @Test

@@ -98,6 +98,9 @@ public class DoctorSuggestListActivity extends BaseActivity implements PullToRef
 			 @Override
 			 public void onError(Throwable throwable, boolean b) {
 				 getProgressDialog().dismiss();
+				 doctorSuggestListAdapter.notifyDataSetChanged();
+				 doctor_suggest_pull_to_refresh_listview.onRefreshComplete();
+				 ToastUtils.showToast(DoctorSuggestListActivity.this, "请联接网络");
 			 }
 
 			 @Override

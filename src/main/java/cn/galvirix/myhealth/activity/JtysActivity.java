@@ -19,6 +19,7 @@ import cn.galvirix.myhealth.ui.XListView;
 import cn.galvirix.myhealth.utils.DateUtil;
 import cn.galvirix.myhealth.utils.HttpUtils;
 import cn.galvirix.myhealth.utils.PagerUtil;
+import cn.galvirix.myhealth.utils.ToastUtils;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -132,6 +133,12 @@ public class JtysActivity extends BaseActivity implements View.OnClickListener,X
 						public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 							super.onSuccess(statusCode, headers, response);
 							Log.e("chatMessageSave", response.toString());
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							ToastUtils.showToast(JtysActivity.this, "发送失败!");
 						}
 					});
 		} catch (Exception e1) {
@@ -257,8 +264,8 @@ public class JtysActivity extends BaseActivity implements View.OnClickListener,X
 										jAdapter.setData(listdata);
 										xListView.setSelection(xListView.getCount() - 1);
 									}
-									isRefushData = true;
 								}
+								isRefushData = true;
 							}catch (Exception e) {
 								e.printStackTrace();
 								isRefushData = true;

@@ -157,7 +157,10 @@ public class SignDoctorActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                getProgressDialog().dismiss();
+                signDoctorAdapter.notifyDataSetChanged();
+                sign_doctor_pull_to_refresh_listview.onRefreshComplete();
+                ToastUtils.showToast(SignDoctorActivity.this,"请联接网络");
             }
 
             @Override

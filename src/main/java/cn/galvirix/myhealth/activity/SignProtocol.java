@@ -99,7 +99,8 @@ public class SignProtocol extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                getProgressDialog().dismiss();
+                ToastUtils.showToast(SignProtocol.this,"签约失败!");
             }
 
             @Override

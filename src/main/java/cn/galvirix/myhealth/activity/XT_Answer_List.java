@@ -11,6 +11,7 @@ import android.widget.ListView;
 import cn.galvirix.myhealth.R;
 import cn.galvirix.myhealth.db.DBDao;
 import cn.galvirix.myhealth.ui.CommonTitleView;
+import cn.galvirix.myhealth.utils.ToastUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -62,6 +63,8 @@ public class XT_Answer_List extends BaseActivity implements
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				lv_xt_list_answer.onRefreshComplete();
+				ToastUtils.showToast(XT_Answer_List.this, "请联接网络");
 			}
 
 			@Override

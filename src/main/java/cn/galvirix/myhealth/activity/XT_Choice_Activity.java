@@ -492,7 +492,8 @@ public class XT_Choice_Activity extends BaseActivity implements
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
-
+				getProgressDialog().dismiss();
+				ToastUtils.showToast(XT_Choice_Activity.this, "答案提交失败!");
 			}
 
 			@Override

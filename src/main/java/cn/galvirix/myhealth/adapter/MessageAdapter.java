@@ -70,6 +70,13 @@ public class MessageAdapter extends BaseAdapter {
 
 		EMMessage message = conversation.getAllMessages().get(position);
 
+		// A message that is not text shows neither block and no date.
+		if(message.getType() != EMMessage.Type.TXT){
+			holder.rl_hy.setVisibility(View.GONE);
+			holder.rl_zj.setVisibility(View.GONE);
+			holder.tv_date.setText("");
+		}
+
 		// Received messages use the rl_hy block and sent ones the rl_zj block; the other block is
 		// hidden so a recycled row shows only one.
 		if(message.direct == EMMessage.Direct.RECEIVE){

@@ -74,13 +74,15 @@ public class SignDoctorAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.tv_doctor_name.setText(mlist.get(position).getID_NAME());
-        // When the URL is null the image view is left as it was, so a recycled row can still show
+        // When the URL is null the image view is cleared, so a recycled row doesn't show
         // the photo of an earlier doctor.
         if (mlist.get(position).getUSER_IMAGE_URL()!=null){
             ImageOptions imageOptions=new ImageOptions.Builder()
                     .setCircular(true)
                     .build();
             x.image().bind(viewHolder.iv_doctor_image, mlist.get(position).getUSER_IMAGE_URL(),imageOptions);
+        }else {
+            viewHolder.iv_doctor_image.setImageDrawable(null);
         }
 
 

@@ -428,10 +428,9 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This page tests isEnabled, not isChecked. While the box is enabled,
-                        // every click takes the first branch, so clicking a checked box to uncheck
-                        // it still stores "a" and colours it red.
-                        if (ck_a.isEnabled()) {
+                        // This page tests isChecked, as page 0 does, so clicking a checked box to
+                        // uncheck it clears the stored "a" and blackens it.
+                        if (ck_a.isChecked()) {
                             topic_Entity.setTopic_3("a");
                             ck_a.setTextColor(Color.parseColor("#DE5246"));
                             ck_b.setChecked(false);
@@ -448,7 +447,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ck_b.isEnabled()) {
+                        if (ck_b.isChecked()) {
                             topic_Entity.setTopic_3("b");
                             ck_b.setTextColor(Color.parseColor("#DE5246"));
                             ck_a.setChecked(false);
@@ -474,9 +473,9 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same isEnabled test as page 2, so a click on an enabled box always
+                        // Same isChecked test as page 2, so only a click that checks the box
                         // records "a".
-                        if (ck_a.isEnabled()) {
+                        if (ck_a.isChecked()) {
                             topic_Entity.setTopic_4("a");
                             ck_a.setTextColor(Color.parseColor("#DE5246"));
                             ck_b.setChecked(false);
@@ -493,7 +492,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ck_b.isEnabled()) {
+                        if (ck_b.isChecked()) {
                             topic_Entity.setTopic_4("b");
                             ck_b.setTextColor(Color.parseColor("#DE5246"));
                             ck_a.setChecked(false);
@@ -521,9 +520,9 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same isEnabled test as page 2, so a click on an enabled box always
+                        // Same isChecked test as page 2, so only a click that checks the box
                         // records "a".
-                        if (ck_a.isEnabled()) {
+                        if (ck_a.isChecked()) {
                             topic_Entity.setTopic_5("a");
                             ck_a.setTextColor(Color.parseColor("#DE5246"));
                             ck_b.setChecked(false);
@@ -540,7 +539,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ck_b.isEnabled()) {
+                        if (ck_b.isChecked()) {
                             topic_Entity.setTopic_5("b");
                             ck_b.setTextColor(Color.parseColor("#DE5246"));
                             ck_a.setChecked(false);
@@ -567,9 +566,9 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same isEnabled test as page 2, so a click on an enabled box always
+                        // Same isChecked test as page 2, so only a click that checks the box
                         // records "a".
-                        if (ck_a.isEnabled()) {
+                        if (ck_a.isChecked()) {
                             topic_Entity.setTopic_6("a");
                             ck_a.setTextColor(Color.parseColor("#DE5246"));
                             ck_b.setChecked(false);
@@ -586,7 +585,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ck_b.isEnabled()) {
+                        if (ck_b.isChecked()) {
                             topic_Entity.setTopic_6("b");
                             ck_b.setTextColor(Color.parseColor("#DE5246"));
                             ck_a.setChecked(false);
@@ -613,9 +612,9 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same isEnabled test as page 2, so a click on an enabled box always
+                        // Same isChecked test as page 2, so only a click that checks the box
                         // records "a".
-                        if (ck_a.isEnabled()) {
+                        if (ck_a.isChecked()) {
                             topic_Entity.setTopic_7("a");
                             ck_a.setTextColor(Color.parseColor("#DE5246"));
                             ck_b.setChecked(false);
@@ -632,7 +631,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ck_b.isEnabled()) {
+                        if (ck_b.isChecked()) {
                             topic_Entity.setTopic_7("b");
                             ck_b.setTextColor(Color.parseColor("#DE5246"));
                             ck_a.setChecked(false);
@@ -659,9 +658,9 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same isEnabled test as page 2, so a click on an enabled box always
+                        // Same isChecked test as page 2, so only a click that checks the box
                         // records "a".
-                        if (ck_a.isEnabled()) {
+                        if (ck_a.isChecked()) {
                             topic_Entity.setTopic_8("a");
                             ck_a.setTextColor(Color.parseColor("#DE5246"));
                             ck_b.setChecked(false);
@@ -677,7 +676,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ck_b.isEnabled()) {
+                        if (ck_b.isChecked()) {
                             topic_Entity.setTopic_8("b");
                             ck_b.setTextColor(Color.parseColor("#DE5246"));
                             ck_a.setChecked(false);
@@ -704,9 +703,9 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same isEnabled test as page 2, so a click on an enabled box always
+                        // Same isChecked test as page 2, so only a click that checks the box
                         // records "a".
-                        if (ck_a.isEnabled()) {
+                        if (ck_a.isChecked()) {
                             topic_Entity.setTopic_9("a");
                             ck_a.setTextColor(Color.parseColor("#DE5246"));
                             ck_b.setChecked(false);
@@ -722,7 +721,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ck_b.isEnabled()) {
+                        if (ck_b.isChecked()) {
                             topic_Entity.setTopic_9("b");
                             ck_b.setTextColor(Color.parseColor("#DE5246"));
                             ck_a.setChecked(false);
@@ -757,7 +756,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Page 9 returns to the isChecked test. Five single-choice options take
+                        // Page 9 uses the same isChecked test. Five single-choice options take
                         // labels 25..29.
                         if (ck_a.isChecked()) {
                             topic_Entity.setTopic_10("a");
@@ -2065,9 +2064,9 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_a.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same isEnabled test as page 2, so a click on an enabled box always
+                        // Same isChecked test as page 2, so only a click that checks the box
                         // records "a".
-                        if (ck_a.isEnabled()) {
+                        if (ck_a.isChecked()) {
                             topic_Entity.setTopic_22("a");
                             ck_a.setTextColor(Color.parseColor("#DE5246"));
                             ck_b.setChecked(false);
@@ -2083,7 +2082,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 ck_b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ck_b.isEnabled()) {
+                        if (ck_b.isChecked()) {
                             topic_Entity.setTopic_22("b");
                             ck_b.setTextColor(Color.parseColor("#DE5246"));
                             ck_a.setChecked(false);

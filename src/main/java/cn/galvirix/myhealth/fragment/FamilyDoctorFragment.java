@@ -34,7 +34,10 @@ public class FamilyDoctorFragment extends BaseActivity implements RadioGroup.OnC
 		
 		rg_family_doctor.setOnCheckedChangeListener(this);
 		
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_family_doctor, new JtysFragment()).commit();
+		// 重建时容器里已恢复了原来的页面
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_family_doctor) == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_family_doctor, new JtysFragment()).commit();
+		}
 	}
 	
 	@Override
