@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 
@@ -34,8 +36,10 @@ import cn.galvirix.myhealth.activity.NewPassword;
 import cn.galvirix.myhealth.activity.RegisterActivity;
 import cn.galvirix.myhealth.activity.UserInfoActivity;
 import cn.galvirix.myhealth.db.DBDao;
+import cn.galvirix.myhealth.fragment.MyInfoFtagment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +202,92 @@ public class AccountScreensTest extends ScreenTest {
         waitUntil(() -> text(again, R.id.tv_user_name).equals("张三丰"));
         assertEquals("1992-02-02", text(again, R.id.tv_user_birthday));
         assertEquals("女", text(again, R.id.tv_user_sex));
+    }
+
+    @Test
+    public void profileKeepsTheSexOfTheIdNumberAndTakesA15DigitOne() throws Exception {
+        logIn("15800000002", "654321");
+        MyUserInfo info = Robolectric.setupActivity(MyUserInfo.class);
+        waitUntil(() -> text(info, R.id.tv_user_name).equals("王芳"));
+        assertEquals("女", text(info, R.id.tv_user_sex));
+        click(info, R.id.tv_change_user_info);
+        type(info, R.id.et_import_name, "王芳芳");
+        click(info, R.id.bt_save_user_info);
+        waitForToast("保存个人信息成功!");
+        assertEquals("100500000002", server().store.find("users", "PARTY_ID", "1002").getString("GENDER_CODE"));
+
+        ShadowToast.reset();
+        MyUserInfo edit = Robolectric.setupActivity(MyUserInfo.class);
+        waitUntil(() -> text(edit, R.id.tv_user_name).equals("王芳芳"));
+        click(edit, R.id.tv_change_user_info);
+        // a 15-digit number: born 1981-02-03, last digit odd
+        type(edit, R.id.et_import_identity_card, "420106810203235");
+        edit.findViewById(R.id.et_import_identity_card).requestFocus();
+        edit.findViewById(R.id.et_import_name).requestFocus();
+        assertEquals("1981-02-03", text(edit, R.id.tv_user_birthday));
+        assertTrue(((RadioButton) edit.findViewById(R.id.rb_male)).isChecked());
+        click(edit, R.id.bt_save_user_info);
+        waitForToast("保存个人信息成功!");
+        MyUserInfo again = Robolectric.setupActivity(MyUserInfo.class);
+        waitUntil(() -> text(again, R.id.tv_user_sex).equals("男"));
+        assertEquals("1981-02-03", text(again, R.id.tv_user_birthday));
+        assertEquals("15800000002", text(again, R.id.tv_user_phone_number));
+    }
+
+    @Test
+    public void myPageShowsTheSexOfTheIdNumber() {
+        logIn("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyInfoFtagment page = new MyInfoFtagment();
+        main.getSupportFragmentManager().beginTransaction().add(page, null).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        TextView sex = (TextView) page.getView().findViewById(R.id.tv_user_sex);
+        waitUntil(() -> sex.getText().length() > 0);
+        assertEquals("男", sex.getText().toString());
+    }
+
+    @Test
+    public void accountRequestsFailingOnTheServerEndTheProgressWithAMessage() throws Exception {
+        logIn("13800000001", "123456");
+        for (String path : new String[]{"phoneChickLong", "updatePassWordByPhoneNo", "selectUserByPartyId",
+                "saveOrUpdateUser", "updateUserUrl"}) {
+            answer("/trans/User/" + path, 500, "{\"error\":\"down\"}");
+        }
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_login_username, "13800000001");
+        type(login, R.id.et_login_pwd, "123456");
+        click(login, R.id.bt_login_commit);
+        waitForToast("登录失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        NewPassword newPassword = Robolectric.buildActivity(NewPassword.class,
+                new Intent().putExtra("et_find_password_phone", "13800000001")).setup().get();
+        type(newPassword, R.id.et_new_password, "654321");
+        type(newPassword, R.id.et_new_passwords, "654321");
+        click(newPassword, R.id.bt_find_complete);
+        waitForToast("设置新密码失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        changePassword(Robolectric.setupActivity(ChangePasswordActivity.class), "123456", "abcdef");
+        waitForToast("修改密码失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        MyUserInfo info = Robolectric.setupActivity(MyUserInfo.class);
+        waitForToast("获取个人信息失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(info, R.id.tv_change_user_info);
+        type(info, R.id.et_import_name, "张三");
+        type(info, R.id.et_import_identity_card, "420102198001011234");
+        type(info, R.id.et_import_phone_number, "13800000001");
+        click(info, R.id.bt_save_user_info);
+        waitForToast("保存个人信息失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent take = choosePicture(info, R.id.btn_take_photo);
+        shadowOf(info).receiveResult(take, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+        waitForToast("头像保存失败!");
     }
 
     @Test

@@ -116,6 +116,9 @@ public class ChangePasswordActivity extends BaseActivity implements
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				getProgressDialog().dismiss();
+				ToastUtils.showToast(ChangePasswordActivity.this,
+						"修改密码失败!");
 			}
 
 			@Override

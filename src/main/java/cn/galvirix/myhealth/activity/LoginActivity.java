@@ -127,6 +127,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				getProgressDialog().dismiss();
+				ToastUtils.showToast(LoginActivity.this, "登录失败!");
 				
 			}
 			@Override

@@ -141,6 +141,12 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
                 et_import_identity_card.setText(tv_user_identity_card.getText().toString().trim());
                 // 展示选择性别的radiogroup
                 rg_sex.setVisibility(View.VISIBLE);
+                // 选中当前的性别
+                if (tv_user_sex.getText().toString().equals("女")) {
+                    rb_female.setChecked(true);
+                } else {
+                    rb_male.setChecked(true);
+                }
                 // 展示输入手机号码的edit
                 et_import_phone_number.setVisibility(View.VISIBLE);
                 // 展示输入手机号码的原文
@@ -177,11 +183,16 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
             // 拿到身份证号
             tv_user_identity_card.setText(user_info_bean.getID_NO());
             // 拿到生日
+            String idNo = user_info_bean.getID_NO();
+            // 15位身份证补上年份的"19"再解析
+            if (idNo.length() == 15) {
+                idNo = idNo.substring(0, 6) + "19" + idNo.substring(6);
+            }
             tv_user_birthday.setText(
-                    user_info_bean.getID_NO().substring(6, 10) + "-" + user_info_bean.getID_NO().substring(10, 12)
-                            + "-" + user_info_bean.getID_NO().substring(12, 14));
+                    idNo.substring(6, 10) + "-" + idNo.substring(10, 12)
+                            + "-" + idNo.substring(12, 14));
             // 身份证第17位的奇偶决定性别
-            int num = Integer.valueOf(user_info_bean.getID_NO().substring(16, 17));
+            int num = Integer.valueOf(idNo.substring(16, 17));
             if ((num % 2) == 0) {
                 tv_user_sex.setText("女");
             } else {
@@ -220,6 +231,8 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                getProgressDialog().dismiss();
+                ToastUtils.showToast(MyUserInfo.this, "获取个人信息失败!");
             }
 
             @Override
@@ -250,11 +263,16 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
                         // 获取身份证号
                         tv_user_identity_card.setText(user_Info_Bean.getID_NO());
                         // 获取生日
+                        String idNo = user_Info_Bean.getID_NO();
+                        // 15位身份证补上年份的"19"再解析
+                        if (idNo.length() == 15) {
+                            idNo = idNo.substring(0, 6) + "19" + idNo.substring(6);
+                        }
                         tv_user_birthday.setText(
-                                user_Info_Bean.getID_NO().substring(6, 10) + "-" + user_Info_Bean.getID_NO().substring(10, 12) + "-"
-                                        + user_Info_Bean.getID_NO().substring(12, 14));
+                                idNo.substring(6, 10) + "-" + idNo.substring(10, 12) + "-"
+                                        + idNo.substring(12, 14));
                         // 身份证第17位的奇偶决定性别
-                        int num = Integer.valueOf(user_Info_Bean.getID_NO().substring(16, 17));
+                        int num = Integer.valueOf(idNo.substring(16, 17));
                         if ((num % 2) == 0) {
                             tv_user_sex.setText("女");
                         } else {
@@ -454,6 +472,7 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                ToastUtils.showToast(MyUserInfo.this, "头像保存失败!");
             }
 
             @Override
@@ -520,6 +539,10 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
                     .matches("^(\\d{14}|\\d{17})(\\d|[xX])$")) {
                 // 当前的身份证
                 String iDCardNo = et_import_identity_card.getText().toString().trim();
+                // 15位身份证补上年份的"19"再解析
+                if (iDCardNo.length() == 15) {
+                    iDCardNo = iDCardNo.substring(0, 6) + "19" + iDCardNo.substring(6);
+                }
                 // 截取生日
                 String year = iDCardNo.substring(6, 10);
                 String yue = iDCardNo.substring(10, 12);
@@ -566,6 +589,8 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                getProgressDialog().dismiss();
+                ToastUtils.showToast(MyUserInfo.this, "保存个人信息失败!");
             }
 
             @Override

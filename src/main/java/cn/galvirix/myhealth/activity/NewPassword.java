@@ -159,6 +159,8 @@ public class NewPassword extends BaseActivity implements View.OnClickListener {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                getProgressDialog().dismiss();
+                ToastUtils.showToast(NewPassword.this,"设置新密码失败!");
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
