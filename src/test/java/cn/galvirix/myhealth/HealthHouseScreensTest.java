@@ -2,6 +2,8 @@ package cn.galvirix.myhealth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,6 +13,7 @@ import cn.galvirix.myhealth.activity.HealthHouseInfoActivitys;
 import cn.galvirix.myhealth.activity.HealthTeaWeb;
 import cn.galvirix.myhealth.activity.JKWInfoActivity;
 import cn.galvirix.myhealth.activity.JianKangWuActivity;
+import cn.galvirix.myhealth.fragment.JkwFragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -18,9 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +91,29 @@ public class HealthHouseScreensTest extends ScreenTest {
     }
 
     @Test
+    public void pullThatFindsNoDataOrFailsEndsTheRefreshAndSaysSo() throws Exception {
+        HealthHouseActivity house = Robolectric.setupActivity(HealthHouseActivity.class);
+        PullToRefreshListView pull = (PullToRefreshListView) house.findViewById(R.id.jkw_pull_to_refresh_listview);
+        ListView list = pull.getRefreshableView();
+        waitUntil(() -> list.getCount() == 2);
+
+        String path = "/trans/HealthExamination/selectHealthExaminationByPartyId";
+        answer(path, 200, "{\"result\":\"200000001099\"}");
+        pull(pull);
+        waitForToast("暂无数据!");
+        assertEquals(0, list.getCount());
+
+        answer(path, 500, "{\"error\":\"down\"}");
+        pull(pull);
+        waitForToast("请联接网络");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server().overrides.clear();
+        pull(pull);
+        waitUntil(() -> list.getCount() == 2);
+    }
+
+    @Test
     public void singlePageReportLinksSpleenYangSyndromeToTheTeaShop() {
         HealthHouseInfoActivity report = open(HealthHouseInfoActivity.class, "7002");
         waitUntil(() -> text(report, R.id.tv_jkw_zm_info).equals("脾阳虚证"));
@@ -110,6 +138,22 @@ public class HealthHouseScreensTest extends ScreenTest {
         assertEquals("收缩压:145 舒张压:92 肝肾阴亏,肝阳亢扰于上。 头晕胀痛,面红目赤,急躁易怒,失眠多梦。 4",
                 texts(report, R.id.jkw_tv_shousuoya, R.id.jkw_tv_shuzhangya, R.id.jkw_tv_zhengmingjieshi,
                         R.id.jkw_tv_zaoqizhengzhuang, R.id.jkw_tv_bingzhong));
+    }
+
+    @Test
+    public void idCardQueryEndsItsProgressWhenTheServerAnswersAnErrorPage() throws Exception {
+        answer("/WcfRestFW_sysphp/tj_junwjk/jkw_dataQuery/", 500, "<html>Service Unavailable</html>");
+        JianKangWuActivity query = Robolectric.setupActivity(JianKangWuActivity.class);
+        type(query, R.id.jkw_et_shengfenzheng, "420102198001011234");
+        click(query, R.id.jkw_bt_chaxun);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new JkwFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(host, R.id.jkw_et_shengfenzheng, "420102198001011234");
+        click(host, R.id.jkw_bt_chaxun);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -95,11 +95,14 @@ public class HealthHouseActivity extends BaseActivity implements PullToRefreshBa
 
                         } else {
                             ToastUtils.showToast(HealthHouseActivity.this, "暂无数据!");
+                            jkw_adapter.notifyDataSetChanged();
                             jkw_pull_to_refresh_listview.onRefreshComplete();
                         }
 
                     } else if (json.getString("result").equals("200000001099")) {
                         ToastUtils.showToast(HealthHouseActivity.this, "暂无数据!");
+                        jkw_adapter.notifyDataSetChanged();
+                        jkw_pull_to_refresh_listview.onRefreshComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -108,7 +111,10 @@ public class HealthHouseActivity extends BaseActivity implements PullToRefreshBa
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                getProgressDialog().dismiss();
+                jkw_adapter.notifyDataSetChanged();
+                jkw_pull_to_refresh_listview.onRefreshComplete();
+                ToastUtils.showToast(HealthHouseActivity.this, "请联接网络");
             }
 
             @Override

@@ -74,6 +74,9 @@ public class HealthHouseInfoActivitys extends BaseActivity implements RadioGroup
         fts = getSupportFragmentManager().beginTransaction();
         if (checkedId == rb_jkw_detection_info.getId()) {
             detection_fragment = new Jkw_Detection_Fragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("EVENT_ID", EVENT_ID);
+            detection_fragment.setArguments(bundle);
             fts.replace(R.id.fl_jkw, detection_fragment);
         } else if (checkedId == rb_jkw_capacity_info.getId()) {
             Jkw_Capacity_Fragment capacity_fragment = new Jkw_Capacity_Fragment();

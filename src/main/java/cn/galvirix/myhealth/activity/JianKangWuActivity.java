@@ -179,6 +179,12 @@ public class JianKangWuActivity extends BaseActivity implements
 
 						}
 
+						@Override
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+							super.onFailure(statusCode, headers, responseString, throwable);
+							getProgressDialog().cancel();
+						}
+
 					});
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -248,6 +254,12 @@ public class JianKangWuActivity extends BaseActivity implements
 
 						}
 
+						@Override
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+							super.onFailure(statusCode, headers, responseString, throwable);
+							getProgressDialog().cancel();
+						}
+
 					});
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -310,6 +322,12 @@ public class JianKangWuActivity extends BaseActivity implements
 									errorResponse);
 							getProgressDialog().cancel();
 
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+							super.onFailure(statusCode, headers, responseString, throwable);
+							getProgressDialog().cancel();
 						}
 
 					});

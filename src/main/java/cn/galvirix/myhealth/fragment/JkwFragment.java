@@ -187,6 +187,14 @@ public class JkwFragment extends BaseFragment implements View.OnClickListener {
 									errorResponse);
 							getProgressDialog().cancel();
 						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								String responseString, Throwable throwable) {
+							super.onFailure(statusCode, headers,
+									responseString, throwable);
+							getProgressDialog().cancel();
+						}
 					});
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -249,6 +257,14 @@ public class JkwFragment extends BaseFragment implements View.OnClickListener {
 
 							getProgressDialog().cancel();
 						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								String responseString, Throwable throwable) {
+							super.onFailure(statusCode, headers,
+									responseString, throwable);
+							getProgressDialog().cancel();
+						}
 					});
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -303,6 +319,14 @@ public class JkwFragment extends BaseFragment implements View.OnClickListener {
 								Throwable throwable, JSONObject errorResponse) {
 							super.onFailure(statusCode, headers, throwable,
 									errorResponse);
+							getProgressDialog().cancel();
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								String responseString, Throwable throwable) {
+							super.onFailure(statusCode, headers,
+									responseString, throwable);
 							getProgressDialog().cancel();
 						}
 					});
