@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galvirix.myhealth.activity.BaseActivity;
 import cn.galvirix.myhealth.activity.BeiTaiActivity;
 import cn.galvirix.myhealth.activity.BeiTaiListActivity;
 import cn.galvirix.myhealth.activity.DGCActivity;
@@ -27,6 +28,9 @@ import cn.galvirix.myhealth.activity.XYSActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +110,38 @@ public class BeiTaiScreensTest extends ScreenTest {
         TWActivityInfo detail = next(tw, TWActivityInfo.class);
         assertEquals("2016-06-10 21:30:00 37.6",
                 texts(detail, R.id.tv_bt_times, R.id.tv_bt_temperatures));
+    }
+
+    @Test
+    public void overviewStopsAtAKindThatFailsAndShowsTheKindsBeforeIt() throws Exception {
+        // A server error, a refusal and a reply without its record.
+        String[][] replies = {{"500", "{\"error\":\"down\"}"}, {"200", "{\"IsSuccess\":false}"},
+                {"200", "{\"IsSuccess\":true,\"TotalCount\":1,\"t_object\":[]}"}};
+        for (String[] reply : replies) {
+            answer("/WcfRestFW_sysphp/tj_sheq/getBloodsugarList/", Integer.parseInt(reply[0]), reply[1]);
+            ShadowToast.reset();
+            BeiTaiActivity overview = Robolectric.setupActivity(BeiTaiActivity.class);
+            waitForToast("获取数据失败!");
+            assertFalse(overview.getProgressDialog().isShowing());
+            ExpandableListView list = overview.findViewById(R.id.expandablelistview);
+            assertEquals(1, list.getExpandableListAdapter().getChildrenCount(2));
+            assertEquals(0, list.getExpandableListAdapter().getChildrenCount(3));
+        }
+    }
+
+    @Test
+    public void eachListClosesItsDialogWhenTheServerFails() throws Exception {
+        List<Class<? extends BaseActivity>> lists = List.of(RTCFActivity.class, XYActivity.class,
+                XTActivity.class, XNSActivity.class, TZActivity.class, TWActivity.class, NYActivity.class, TJActivity.class);
+        String[] paths = {"getHbcList", "getBloodoxygenList", "getBloodsugarList", "getBuaList", "getWeightList",
+                "getTemList", "getUrineList", "getcomprehensiveEvaluationList"};
+        for (int i = 0; i < paths.length; i++) {
+            answer("/WcfRestFW_sysphp/tj_sheq/" + paths[i] + "/", 500, "{\"error\":\"down\"}");
+            ShadowToast.reset();
+            BaseActivity screen = Robolectric.setupActivity(lists.get(i));
+            waitForToast("获取数据失败!");
+            assertFalse(lists.get(i).getSimpleName(), screen.getProgressDialog().isShowing());
+        }
     }
 
     /** Taps a group of the overview open and gives its card. */

@@ -2,13 +2,18 @@ package cn.galvirix.myhealth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import cn.galvirix.myhealth.activity.BaseActivity;
 import cn.galvirix.myhealth.activity.BloodPressureSaveActivity;
@@ -20,6 +25,11 @@ import cn.galvirix.myhealth.activity.TiWenActivity;
 import cn.galvirix.myhealth.activity.TiZhongActivity;
 import cn.galvirix.myhealth.activity.WeightSaveActivity;
 import cn.galvirix.myhealth.activity.XinLvActivity;
+import cn.galvirix.myhealth.adapter.JktjTiWenAdapter;
+import cn.galvirix.myhealth.adapter.JktjTiZhongAdapter;
+import cn.galvirix.myhealth.adapter.JktjXinLvAdapter;
+import cn.galvirix.myhealth.adapter.JktjXueyangAdapter;
+import cn.galvirix.myhealth.entities.CommonBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +127,26 @@ public class HealthCheckScreensTest extends ScreenTest {
         assertEquals("2024-04-06 08:30:00", text(detail, R.id.messure_date));
         assertEquals("收缩压 145 mmHg\n舒张压 92 mmHg\n脉率 76 bpm\n轻度高血压\n收缩压偏高\n请控制饮食",
                 text(detail, R.id.common_blue_grey_view_value));
+    }
+
+    @Test
+    public void readingListsShowEachRowsTimeAndValue() {
+        CommonBean reading = new CommonBean();
+        reading.setEP_TestTime("/Date(" + new GregorianCalendar(2024, 3, 6, 8, 30).getTimeInMillis() + "+0800)/");
+        reading.setEP_Value(36.8f);
+        List<CommonBean> readings = Collections.singletonList(reading);
+        JktjTiWenAdapter temperature = new JktjTiWenAdapter(RuntimeEnvironment.getApplication());
+        temperature.setData(readings);
+        JktjTiZhongAdapter weight = new JktjTiZhongAdapter(RuntimeEnvironment.getApplication());
+        weight.setData(readings);
+        JktjXinLvAdapter heart = new JktjXinLvAdapter(RuntimeEnvironment.getApplication());
+        heart.setData(readings);
+        JktjXueyangAdapter oxygen = new JktjXueyangAdapter(RuntimeEnvironment.getApplication());
+        oxygen.setData(readings);
+        for (BaseAdapter adapter : new BaseAdapter[]{temperature, weight, heart, oxygen}) {
+            View row = adapter.getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
+            assertEquals("2024-04-06 08:30:00 36.8", texts(row, R.id.jktj_item_time, R.id.jktj_item_lingchen));
+        }
     }
 
     /** Opens a screen and waits for its first reply. */

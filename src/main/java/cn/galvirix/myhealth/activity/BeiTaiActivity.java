@@ -17,6 +17,7 @@ import cn.galvirix.myhealth.db.DBDao;
 import cn.galvirix.myhealth.ui.CommonTitleView;
 import cn.galvirix.myhealth.utils.DateUtil;
 import cn.galvirix.myhealth.utils.HttpUtils;
+import cn.galvirix.myhealth.utils.ToastUtils;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -78,6 +79,15 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                 startActivity(intent);
                 break;
         }
+    }
+    /**
+     * 请求失败: 关闭加载框并提示, 显示已取到的各项
+     */
+    private void showFailure(){
+        getProgressDialog().cancel();
+        ToastUtils.showToast(this,"获取数据失败!");
+        baitaisExpandablelistviewAdapter.setItemlist(itemlist);
+        baitaisExpandablelistviewAdapter.notifyDataSetChanged();
     }
     private JSONObject getRTCFInfoInput() throws JSONException {
         JSONObject obj = new JSONObject();
@@ -141,10 +151,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getXYinfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -211,10 +230,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getXYSInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -282,10 +310,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getXTInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -368,10 +405,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getXNSInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -435,10 +481,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getDGCInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -502,10 +557,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getTZInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -571,10 +635,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getJBQInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -642,10 +715,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getTWInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -709,10 +791,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getNYInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -796,10 +887,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 itemlist.add(list);
                                 getTJInfo();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override
@@ -890,10 +990,19 @@ public class BeiTaiActivity extends BaseActivity implements AdapterView.OnItemCl
                                 baitaisExpandablelistviewAdapter.setItemlist(itemlist);
                                 baitaisExpandablelistviewAdapter.notifyDataSetChanged();
                             }
+                        }else {
+                            showFailure();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        showFailure();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    showFailure();
                 }
 
                 @Override

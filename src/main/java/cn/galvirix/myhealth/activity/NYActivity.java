@@ -132,6 +132,15 @@ public class NYActivity extends BaseActivity implements
 						}
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							super.onFailure(statusCode, headers, throwable,
+									errorResponse);
+							getProgressDialog().cancel();
+							ToastUtils.showToast(NYActivity.this, "获取数据失败!");
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
 								Throwable throwable, JSONArray errorResponse) {
 							super.onFailure(statusCode, headers, throwable,
 									errorResponse);

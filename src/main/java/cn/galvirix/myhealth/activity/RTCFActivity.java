@@ -134,6 +134,13 @@ public class RTCFActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    getProgressDialog().cancel();
+                    ToastUtils.showToast(RTCFActivity.this, "获取数据失败!");
+                }
+
+                @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable
                         throwable, JSONArray errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);

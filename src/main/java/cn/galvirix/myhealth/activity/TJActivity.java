@@ -121,6 +121,13 @@ public class TJActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
                 }
 
                 @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    getProgressDialog().cancel();
+                    ToastUtils.showToast(TJActivity.this, "获取数据失败!");
+                }
+
+                @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     getProgressDialog().cancel();

@@ -127,6 +127,13 @@ public class TZActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
                 }
 
                 @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    getProgressDialog().cancel();
+                    ToastUtils.showToast(TZActivity.this, "获取数据失败!");
+                }
+
+                @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     getProgressDialog().cancel();

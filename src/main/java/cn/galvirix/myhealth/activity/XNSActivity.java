@@ -127,6 +127,15 @@ public class XNSActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							super.onFailure(statusCode, headers, throwable,
+									errorResponse);
+							getProgressDialog().cancel();
+							ToastUtils.showToast(XNSActivity.this, "获取数据失败!");
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
 								Throwable throwable, JSONArray errorResponse) {
 							super.onFailure(statusCode, headers, throwable,
 									errorResponse);

@@ -133,6 +133,15 @@ public class XYActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							super.onFailure(statusCode, headers, throwable,
+									errorResponse);
+							getProgressDialog().cancel();
+							ToastUtils.showToast(XYActivity.this, "获取数据失败!");
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
 								Throwable throwable, JSONArray errorResponse) {
 							super.onFailure(statusCode, headers, throwable,
 									errorResponse);

@@ -67,6 +67,8 @@ public class JktjXinLvAdapter extends BaseAdapter {
 			holder.ll_xt_item=(LinearLayout) convertView.findViewById(R.id.ll_xt_item);
 			holder.tvTime = (TextView) convertView
 					.findViewById(R.id.jktj_item_time);
+			holder.tvValue = (TextView) convertView
+					.findViewById(R.id.jktj_item_lingchen);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -69,6 +69,7 @@ public class JktjXueyangAdapter extends BaseAdapter {
 			
 			holder.ll_xt_item = (LinearLayout) convertView.findViewById(R.id.ll_xt_item);
 			holder.tvTime = (TextView) convertView.findViewById(R.id.jktj_item_time);
+			holder.tvValue = (TextView) convertView.findViewById(R.id.jktj_item_lingchen);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
