@@ -3,6 +3,8 @@ package cn.galvirix.myhealth;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -33,6 +36,12 @@ import static org.junit.Assert.assertTrue;
 public class BloodPressureScreensTest extends ScreenTest {
 
     private static void enterReading(String sbp, String dbp, String pulse, LocalDate day, int hour, int minute) {
+        XYInputActivity input = submitReading(sbp, dbp, pulse, day, hour, minute);
+        waitUntil(input::isFinishing);
+    }
+
+    /** Fills the input screen from home cell 2 and taps commit. */
+    private static XYInputActivity submitReading(String sbp, String dbp, String pulse, LocalDate day, int hour, int minute) {
         XYInputActivity input = openCell(2, XYInputActivity.class);
         type(input, R.id.et_input_xy_gy, sbp);
         type(input, R.id.et_input_xy_dy, dbp);
@@ -46,7 +55,7 @@ public class BloodPressureScreensTest extends ScreenTest {
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(input, R.id.tv_xy_commit);
-        waitUntil(input::isFinishing);
+        return input;
     }
 
     /** The chart's systolic and diastolic values at x index day. */
@@ -169,5 +178,58 @@ public class BloodPressureScreensTest extends ScreenTest {
         LineChart month = (LineChart) charts.findViewById(R.id.lc_luna);
         waitUntil(() -> "暂无数据!".equals(month.getNoDataText()));
         assertNull(month.getData());
+    }
+
+    @Test
+    public void failedSubmitIsShown() throws Exception {
+        logIn("13800000001", "123456");
+        answer("/trans/BloodPressure/insertBloodPressure", 500, "{\"error\":\"down\"}");
+        XYInputActivity input = submitReading("120", "80", "70", LocalDate.now(), 8, 30);
+        waitForToast("录入数据失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void failedChartRequestsAreShown() throws Exception {
+        logIn("13800000001", "123456");
+        answer("/trans/BloodPressure/selectEventIdByIw", 500, "{\"error\":\"down\"}");
+        answer("/trans/BloodPressure/selectEventIdByMm", 500, "{\"error\":\"down\"}");
+        XYDataMap charts = openCell(1, XYDataMap.class);
+        waitForToast("请联接网络");
+        ShadowToast.reset();
+        click(charts, R.id.rb_xy_luna_data);
+        waitForToast("请联接网络");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recreatedChartViewsShowEachDayOnce() {
+        logIn("13800000001", "123456");
+        LocalDate today = LocalDate.now();
+        enterReading("118", "76", "70", today, 8, 30);
+        XYDataMap charts = openCell(1, XYDataMap.class);
+        waitUntil(() -> ((LineChart) charts.findViewById(R.id.lc_week)).getData() != null);
+        recreateView(charts);
+        LineChart week = (LineChart) charts.findViewById(R.id.lc_week);
+        waitUntil(() -> week.getData() != null);
+        assertEquals(7, week.getData().getDataSets().get(0).getYVals().size());
+
+        click(charts, R.id.rb_xy_luna_data);
+        waitUntil(() -> ((LineChart) charts.findViewById(R.id.lc_luna)).getData() != null);
+        recreateView(charts);
+        LineChart month = (LineChart) charts.findViewById(R.id.lc_luna);
+        waitUntil(() -> month.getData() != null);
+        assertEquals(today.lengthOfMonth(), month.getData().getDataSets().get(0).getYVals().size());
+    }
+
+    /** Detaches and attaches the shown chart fragment, so the same fragment makes its view again. */
+    private static void recreateView(XYDataMap charts) {
+        FragmentManager manager = charts.getSupportFragmentManager();
+        Fragment shown = manager.findFragmentById(R.id.fl_xy_data_map);
+        manager.beginTransaction().detach(shown).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(shown).commit();
+        manager.executePendingTransactions();
     }
 }

@@ -84,7 +84,42 @@ public class BloodSugarScreensTest extends ScreenTest {
         enter(input, "40", 1);
         assertEquals("输入无效，请输入1~33!", ShadowToast.getTextOfLatestToast());
         assertTrue(input.findViewById(R.id.tv_xt_input_hint).isShown());
+        ShadowToast.reset();
+        type(input, R.id.et_xt_input, ".");
+        click(input, R.id.tv_xt_commit);
+        assertEquals("输入无效，请输入1~33!", ShadowToast.getTextOfLatestToast());
         assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void failedRequestsAreShown() throws Exception {
+        logIn("13800000001", "123456");
+        answer("/trans/anguis/insertsAnguis", 500, "{\"error\":\"down\"}");
+        XTInputActivity input = openCell(5, XTInputActivity.class);
+        enter(input, "5.6", 1);
+        waitForToast("录入数据失败!");
+        assertFalse(input.isFinishing());
+
+        answer("/trans/anguis/selectAnguisMdayByPartyId", 500, "{\"error\":\"down\"}");
+        openCell(4, XTDateMaps.class);
+        waitForToast("请联接网络");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        XueTangActivity screen = openCell(3, XueTangActivity.class);
+        waitForToast("暂无数据!");
+        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.xt_pull_to_refresh_listview);
+        View header = pull.getChildAt(0);
+        answer("/trans/anguis/selectAnguisListByPartyId", 500, "{\"error\":\"down\"}");
+        pull(pull);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitForToast("请联接网络");
+        waitUntil(() -> header.getVisibility() == View.GONE);
+        ShadowToast.reset();
+        answer("/trans/anguis/selectAnguisBypartyId", 500, "{\"error\":\"down\"}");
+        pull(pull);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitForToast("请联接网络");
+        waitUntil(() -> header.getVisibility() == View.GONE);
     }
 
     @Test

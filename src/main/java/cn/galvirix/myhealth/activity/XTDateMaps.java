@@ -248,6 +248,8 @@ public class XTDateMaps extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                getProgressDialog().dismiss();
+                ToastUtils.showToast(XTDateMaps.this, "请联接网络");
 
             }
 

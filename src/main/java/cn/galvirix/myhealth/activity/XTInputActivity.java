@@ -122,7 +122,7 @@ public class XTInputActivity extends BaseActivity implements View.OnClickListene
 				ToastUtils.showToast(XTInputActivity.this, "请输入血糖值!");
 				break;
 			}
-			if (Double
+			if (".".equals(et_xt_input.getText().toString().trim()) || Double
 					.valueOf(et_xt_input.getText().toString().trim()) < Double.valueOf(1)
 					|| 33 < Double.valueOf(et_xt_input.getText().toString()
 							.trim())) {
@@ -176,6 +176,8 @@ public class XTInputActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				getProgressDialog().dismiss();
+				ToastUtils.showToast(XTInputActivity.this, "录入数据失败!");
 			}
 
 			@Override

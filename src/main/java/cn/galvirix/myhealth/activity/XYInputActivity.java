@@ -194,6 +194,8 @@ public class XYInputActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
+				getProgressDialog().dismiss();
+				ToastUtils.showToast(XYInputActivity.this, "录入数据失败!");
 			}
 
 			@Override

@@ -108,6 +108,8 @@ public class XueTangActivity extends BaseActivity implements PullToRefreshBase.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                xt_pull_to_refresh_listview.onRefreshComplete();
+                ToastUtils.showToast(XueTangActivity.this, "请联接网络");
             }
 
             @Override
@@ -154,6 +156,8 @@ public class XueTangActivity extends BaseActivity implements PullToRefreshBase.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                xt_pull_to_refresh_listview.onRefreshComplete();
+                ToastUtils.showToast(XueTangActivity.this, "请联接网络");
             }
 
             @Override

@@ -163,6 +163,8 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 						for (int i = 0; i < monthDay; i++) {
 							xValues.add(i+1+"");
 						}
+						SSY.clear();
+						SZY.clear();
 						for (int i = 0; i <arraySSY .length(); i ++) {
 							SSY.add(arraySSY.getJSONObject(i).getString("SBP_VALUE"));
 						}
@@ -224,7 +226,10 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 				}
 			}
 			@Override
-			public void onError(Throwable ex, boolean isOnCallback) {}
+			public void onError(Throwable ex, boolean isOnCallback) {
+				getProgressDialog().dismiss();
+				ToastUtils.showToast(mContext,"请联接网络");
+			}
 			@Override
 			public void onFinished() {}
 			@Override

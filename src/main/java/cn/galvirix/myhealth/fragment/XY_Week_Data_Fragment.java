@@ -185,6 +185,8 @@ public class XY_Week_Data_Fragment extends BaseFragment {
 						xValues.add("周六");
 						xValues.add("周日");
 
+						SSY.clear();
+						SZY.clear();
 						for (int count = 0; count < SBP_VALUEs.length(); count++) {
 							SSY.add(SBP_VALUEs.getJSONObject(count).getString(
 									"SBP_VALUE"));
@@ -279,6 +281,7 @@ public class XY_Week_Data_Fragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				ToastUtils.showToast(mcontext, "请联接网络");
 			}
 
 			@Override
