@@ -43,6 +43,7 @@ import cn.galvirix.myhealth.activity.DoctroSignsActivity;
 import cn.galvirix.myhealth.activity.EditionActivity;
 import cn.galvirix.myhealth.activity.MainActivity;
 import cn.galvirix.myhealth.activity.MyEquipment;
+import cn.galvirix.myhealth.fragment.EquipmentFragments;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -116,6 +117,27 @@ public class DeviceAndAboutScreensTest extends ScreenTest {
         bind(screen, "1999999999");
         waitForToast("设备不存在!");
         assertNull(((ListView) screen.findViewById(R.id.listview)).getAdapter());
+    }
+
+    @Test
+    public void deviceListAndBindFailuresCloseTheDialogAndSaySo() throws Exception {
+        logIn("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answer("/trans/PropertyRelation/selectPropertyRelationByRelationId", 500, "{\"error\":\"down\"}");
+        EquipmentFragments devices = new EquipmentFragments();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, devices).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForToast("获取设备失败!");
+        assertFalse(devices.getProgressDialog().isShowing());
+
+        answer("/trans/PropertyRelation/insertPropertyRelation", 500, "{\"error\":\"down\"}");
+        click(main, R.id.iv_add_facility);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_facility_number)).setText("1000000001");
+        dialog.findViewById(R.id.tv_yes).performClick();
+        assertTrue(devices.getProgressDialog().isShowing());
+        waitForToast("设备绑定失败!");
+        assertFalse(devices.getProgressDialog().isShowing());
     }
 
     @Test
@@ -200,6 +222,15 @@ public class DeviceAndAboutScreensTest extends ScreenTest {
         assertEquals(server().pageUrl("1"), bannerPage(main, "pager1.png", DoctroSignsActivity.class, R.id.webview));
         assertEquals(server().pageUrl("2"), bannerPage(main, "pager2.png", DoctorWebActivity.class, R.id.webview));
         assertEquals(server().pageUrl("3"), bannerPage(main, "bt_tj.png", DoctorInsuranceImageActivity.class, R.id.wv_jkbx));
+    }
+
+    @Test
+    public void onlyBannerOpensItsPage() throws Exception {
+        server().store.table("banners").removeIf(banner -> !"1".equals(banner.optString("ID")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_home);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1 && pager.getChildCount() == 1);
+        assertEquals(server().pageUrl("1"), bannerPage(main, "pager1.png", DoctroSignsActivity.class, R.id.webview));
     }
 
     @Test

@@ -14,7 +14,9 @@ import cn.galvirix.myhealth.activity.MainActivity;
 import cn.galvirix.myhealth.activity.SignDoctorActivity;
 import cn.galvirix.myhealth.activity.SignDoctorImageActivity;
 import cn.galvirix.myhealth.activity.SignProtocol;
+import cn.galvirix.myhealth.baidumap.BaiduMap;
 import cn.galvirix.myhealth.fragment.FamilyDoctorFragment;
+import cn.galvirix.myhealth.utils.DateUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
@@ -24,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +121,13 @@ public class DoctorScreensTest extends ScreenTest {
         FamilyDoctorFragment other = openCell(8, FamilyDoctorFragment.class);
         click(other, R.id.rb_conversation_list);
         assertEquals(0, ((ListView) other.findViewById(R.id.lv_conversation)).getAdapter().getCount());
+    }
+
+    @Test
+    public void chatTimesReadOnTheTwentyFourHourClock() throws Exception {
+        long afternoon = new GregorianCalendar(2024, Calendar.MAY, 18, 15, 0, 0).getTimeInMillis();
+        assertEquals("2024-05-18 15:00:00", DateUtil.getTime4(afternoon));
+        assertEquals("2024-05-18 15:00:00", BaiduMap.getTime4(afternoon));
     }
 
     @Test

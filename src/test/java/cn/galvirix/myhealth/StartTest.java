@@ -2,6 +2,7 @@ package cn.galvirix.myhealth;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -9,10 +10,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.galvirix.myhealth.activity.LoginActivity;
 import cn.galvirix.myhealth.activity.MainActivity;
+import cn.galvirix.myhealth.fragment.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +39,15 @@ public class StartTest extends ScreenTest {
         click(activity, R.id.iv_home_menu);
         assertTrue(activity.findViewById(R.id.fl).isShown());
         assertEquals("游客", text(activity, R.id.tv_user_name));
+    }
+
+    @Test
+    public void homeLeftStopsSwitchingBanners() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        controller.pause().stop().destroy();
+        Handler handler = ReflectionHelpers.getField(home, "mHandler");
+        assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(handler, "hasMessagesOrCallbacks"));
     }
 
     @Test

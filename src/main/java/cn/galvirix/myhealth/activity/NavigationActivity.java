@@ -81,6 +81,7 @@ public class NavigationActivity extends BaseFragment implements AdapterView.OnIt
     }
 
     private void initview() {
+        mlist.clear();
         int picid[] = {R.drawable.pager1,R.drawable.pager2};
         for (int i = 0; i < picid.length; i++) {
             ImageView iv = new ImageView(mcontext);
@@ -118,6 +119,12 @@ public class NavigationActivity extends BaseFragment implements AdapterView.OnIt
         tv_home_page_wch = (TextView) rootview.findViewById(R.id.tv_home_page_wch);
         tv_home_page_wchs = (TextView) rootview.findViewById(R.id.tv_home_page_wchs);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mhandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -187,8 +194,8 @@ public class NavigationActivity extends BaseFragment implements AdapterView.OnIt
                         String DBP_VALUE = response.getString("DBP_VALUE").trim();
                         String SBP_Value = response.getString("SBP_Value").trim();
                         String PULSE_VALUE = response.getString("PULSE_VALUE").trim();
-                        tv_home_page_gy.setText(DBP_VALUE);
-                        tv_home_page_dy.setText(SBP_Value);
+                        tv_home_page_gy.setText(SBP_Value);
+                        tv_home_page_dy.setText(DBP_VALUE);
                         tv_home_page_xl.setText(PULSE_VALUE);
                         //高血压风险等级评估 0未知、1偏低、2正常、3偏高、4轻度、5中度、6-9重度
                         switch (response.getInt("hypertensionRiskEvaluation")){
@@ -261,6 +268,8 @@ public class NavigationActivity extends BaseFragment implements AdapterView.OnIt
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                getProgressDialog().dismiss();
+                ToastUtils.showToast(mcontext, "获取血压数据失败!");
             }
 
             @Override
@@ -362,6 +371,8 @@ public class NavigationActivity extends BaseFragment implements AdapterView.OnIt
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                getProgressDialog().dismiss();
+                ToastUtils.showToast(mcontext, "获取血糖数据失败!");
             }
 
             @Override

@@ -95,6 +95,7 @@ public class BaiTaiEquipmentAdapter extends BaseAdapter {
          */
         viewHolder.tv_equipment_time.setText(mlist.get(position).getTime());
         viewHolder.tv_equipment_devcode.setText(mlist.get(position).getDevcode());
+        viewHolder.ll_equipment.setVisibility(View.VISIBLE);
         // A new listener replaces the old one on each bind, so a recycled row always unbinds the
         // item at its current position.
         viewHolder.tv_equipment_undinding.setOnClickListener(new View.OnClickListener() {
@@ -115,9 +116,10 @@ public class BaiTaiEquipmentAdapter extends BaseAdapter {
                             Log.e("解绑返回",response.toString());
                             try {
                                 if (response.getBoolean("IsSuccess")){
-                                    // Only the row view is hidden; the entry stays in mlist, so a
-                                    // recycled view or a later refresh can show it again.
+                                    // The entry leaves mlist too, so no recycled row shows it again.
                                     viewHolder.ll_equipment.setVisibility(View.GONE);
+                                    mlist.remove(position);
+                                    notifyDataSetChanged();
                                     ToastUtils.showToast(mcontext,"设备解绑成功!");
                                 } else {
                                     ToastUtils.showToast(mcontext,"设备解绑失败!");
@@ -128,15 +130,24 @@ public class BaiTaiEquipmentAdapter extends BaseAdapter {
                         }
 
                         @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                            super.onFailure(statusCode, headers, throwable, errorResponse);
+                            ((BaseActivity) mcontext).getProgressDialog().cancel();
+                            ToastUtils.showToast(mcontext,"设备解绑失败!");
+                        }
+
+                        @Override
                         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                             super.onFailure(statusCode, headers, throwable, errorResponse);
                             ((BaseActivity) mcontext).getProgressDialog().cancel();
+                            ToastUtils.showToast(mcontext,"设备解绑失败!");
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
                             ((BaseActivity) mcontext).getProgressDialog().cancel();
+                            ToastUtils.showToast(mcontext,"设备解绑失败!");
                         }
                     });
                 } catch (JSONException e) {

@@ -117,14 +117,13 @@ public class BaiduMap {
 	}
 
 	/**
-	 * The "hh" pattern is 12-hour with no AM/PM marker, so 14:30 is written as "02:30" and morning
-	 * and afternoon look the same.
+	 * The "HH" pattern is 24-hour, so 14:30 is written as "14:30".
 	 */
 	public static String getTime4(Long time) throws ParseException{
 		Date date=new Date(time);
 		Date dateStr;
 		String src;
-        simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calendar=Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));

@@ -131,6 +131,8 @@ public class EquipmentFragments extends BaseFragment implements View.OnClickList
 			
 			@Override
 			public void onError(Throwable cause, boolean isOnCallback) {
+				getProgressDialog().dismiss();
+				ToastUtils.showToast(getActivity(), "获取设备失败!");
 			}
 			
 			@Override
@@ -214,6 +216,8 @@ public class EquipmentFragments extends BaseFragment implements View.OnClickList
 			@Override
 			public void onError(Throwable cause, boolean isOnCallback) {
 				
+				getProgressDialog().dismiss();
+				ToastUtils.showToast(getActivity(), "设备绑定失败!");
 			}
 			
 			@Override

@@ -244,6 +244,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         System.gc();
@@ -477,7 +483,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (2 - position < 0 || 2 - position >= homeImages.size()) {
+                    if (position >= homeImages.size()) {
                         return;
                     }
                     switch (position) {

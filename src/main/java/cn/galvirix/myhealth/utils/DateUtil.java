@@ -96,13 +96,13 @@ public class DateUtil {
 
 
     /**
-     * 格式化毫秒时间戳(格式：yyyy-MM-dd hh:mm:ss)
+     * 格式化毫秒时间戳(格式：yyyy-MM-dd HH:mm:ss)
      * @param Longtime
      * @return
      */
     public static String getTime4(Long Longtime) throws ParseException {
         Date date=new Date(Longtime);
-        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));

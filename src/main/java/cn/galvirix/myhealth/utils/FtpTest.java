@@ -67,13 +67,13 @@ public class FtpTest {
                     Log.e("ftp","上传完成");
                 } catch (IOException e) {
                     e.printStackTrace();
-                    throw new RuntimeException("FTP客户端出错！", e);
+                    Log.e("ftp", "FTP客户端出错！", e);
                 } finally {
                     try {
                         ftpClient.disconnect();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        throw new RuntimeException("关闭FTP连接发生异常！", e);
+                        Log.e("ftp", "关闭FTP连接发生异常！", e);
                     }
                 }
 
