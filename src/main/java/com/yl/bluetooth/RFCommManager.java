@@ -101,9 +101,9 @@ public class RFCommManager {
 					// is reported as a connect failure.
 					clazz.getMethod("createInsecureRfcommSocketToServiceRecord", paramTypes); 
 					device.getUuids();
-					// Uses the device's first advertised service UUID. Throws if the device
-					// reports no UUIDs.
-					UUID uuid = device.getUuids()[0].getUuid();
+					// Uses the Serial Port Profile UUID, which the monitor serves whether or not
+					// its service UUIDs are cached.
+					UUID uuid = MY_UUID;
 					
 					mmBTSocket = (BluetoothSocket) device.createInsecureRfcommSocketToServiceRecord(uuid);
 					
@@ -155,8 +155,8 @@ public class RFCommManager {
 			public  void cancel(){
 				try{
 					
-					// An unconnected socket is not closed here.
-					if(mmSocket.isConnected()){
+					// An unconnected socket (connect() failed) is closed here too.
+					if(mmSocket != null){
 						mmSocket.close();
 					}
 		        } catch (IOException e) {
@@ -198,7 +198,12 @@ public class RFCommManager {
 	       while(true){
 	    	   try{
 	    		   //read from input stream
-	    		   bytes = mmInStream.read(buffer);
+	    		   InputStream in = mmInStream;
+	    		   // cancel() nulled the stream: the link is closed
+	    		   if(in == null){
+	    			   break;
+	    		   }
+	    		   bytes = in.read(buffer);
 	    		   rfCommCallback.OnRead(buffer, bytes);
 	    		  
 	    	   }catch (IOException e){
@@ -215,9 +220,14 @@ public class RFCommManager {
 		
 		 //Write output stream of Connected BTSocket
 		public void write(byte[] bytes){        
+			OutputStream out = mmOutStream;
+			// cancel() nulled the stream: the link is closed, the write is dropped
+			if(out == null){
+				return;
+			}
 			try {
 				// Write errors are ignored; a broken link shows up as a read failure in run().
-				mmOutStream.write(bytes);
+				out.write(bytes);
 			} catch (IOException e) { }
 		}
 		

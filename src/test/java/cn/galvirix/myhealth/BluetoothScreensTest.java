@@ -17,12 +17,17 @@ import cn.galvirix.myhealth.activity.LanYaPingGuActivity;
 import cn.galvirix.myhealth.activity.LanYaXueYaActivity;
 import cn.galvirix.myhealth.activity.lanya;
 
+import com.yl.bluetooth.RFCommCallback;
+import com.yl.bluetooth.RFCommManager;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +38,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -48,11 +56,21 @@ public class BluetoothScreensTest extends ScreenTest {
     private static final byte[] BATTERY = {(byte) 0xFF, (byte) 0xFF, 0x05, 0x06, (byte) 0xF5};
 
     private BluetoothDevice monitor;
+    /** What killed the app's other threads (the link's reader, the timers) during the test. */
+    private final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+    private Thread.UncaughtExceptionHandler uncaught;
 
     @Before
     public void monitorInRange() {
         monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:15:83:0C:BF:EB");
         shadowOf(monitor).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        uncaught = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void restoreUncaught() {
+        Thread.setDefaultUncaughtExceptionHandler(uncaught);
     }
 
     @Test
@@ -111,6 +129,110 @@ public class BluetoothScreensTest extends ScreenTest {
     }
 
     @Test
+    @LooperMode(LooperMode.Mode.LEGACY)
+    public void resultHandledAtOnceUploadsItsOwnValues() {
+        LanYaXueYaActivity screen = Robolectric.setupActivity(LanYaXueYaActivity.class);
+        screen.OnRead(packet(0x03, 72, 128 - 30, 84 - 30), 8);
+        assertEquals("收缩压:128  舒张压:84   脉率:72  ", text(screen, R.id.tv_wenben));
+        assertTrue(screen.getProgressDialog().isShowing());
+    }
+
+    @Test
+    public void scanWithoutDeviceCanBeRepeated() {
+        logIn("13800000001", "123456");
+        LanYaXueYaActivity screen = Robolectric.setupActivity(LanYaXueYaActivity.class);
+        click(screen, R.id.bt_shaomiaoshebei);
+        broadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        assertTrue(screen.findViewById(R.id.bt_shaomiaoshebei).isEnabled());
+        click(screen, R.id.bt_shaomiaoshebei);
+        broadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, monitor));
+        broadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        assertEquals("00:15:83:0C:BF:EB", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void measureErrorStopsTheStartTimer() throws Exception {
+        lanya screen = measuringOnOtherScreen();
+        BluetoothSocket link = link(screen);
+        answer(link, BATTERY, packet(0x09, 80));
+        answer(link, START, packet(0x07));
+        waitUntil(() -> text(screen, R.id.tvTip).equals("测量错误,请退出后重新进入!"));
+        runFor(4000);
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void droppedLinkStopsTheBatteryTimer() throws Exception {
+        lanya screen = measuringOnOtherScreen();
+        BluetoothSocket link = link(screen);
+        answer(link, BATTERY);
+        dropLink(link);
+        waitUntil(() -> fieldOrNull(screen, "mRfComm") == null);
+        runFor(4000);
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void linkFailedOrWithoutCachedUuidsOrClosedUnderTheReaderCrashesNothing() throws Exception {
+        shadowOf(monitor).setUuids(null);
+        List<Integer> states = Collections.synchronizedList(new ArrayList<>());
+        RFCommManager[] closing = new RFCommManager[1];
+        RFCommCallback callback = new RFCommCallback() {
+            public void OnStat(int state) {
+                states.add(state);
+            }
+
+            public void OnRead(byte[] buff, int size) {
+                if (closing[0] != null) {
+                    closing[0].Cancel();
+                }
+            }
+        };
+        new RFCommManager(RuntimeEnvironment.getApplication(), callback, monitor,
+                BluetoothAdapter.getDefaultAdapter()).Cancel();
+        assertEquals(List.of(RFCommManager.RFCOMM_STAT_CONNNECT_FAIL), states);
+
+        BluetoothAdapter.getDefaultAdapter().enable();
+        RFCommManager dropped = new RFCommManager(RuntimeEnvironment.getApplication(), callback, monitor,
+                BluetoothAdapter.getDefaultAdapter());
+        dropLink((BluetoothSocket) field(dropped, "mmSocket"));
+        Object writer = field(dropped, "mconnectedBtThread");
+        waitUntil(() -> states.contains(RFCommManager.RFCOMM_STAT_DISCONNECTED));
+        waitUntil(() -> fieldOrNull(writer, "mmOutStream") == null);
+        dropped.WriteComm(START);
+
+        closing[0] = new RFCommManager(RuntimeEnvironment.getApplication(), callback, monitor,
+                BluetoothAdapter.getDefaultAdapter());
+        Object reader = field(closing[0], "mconnectedBtThread");
+        shadowOf((BluetoothSocket) field(closing[0], "mmSocket")).getInputStreamFeeder().write(packet(0x09, 80));
+        waitUntil(() -> fieldOrNull(reader, "mmInStream") == null);
+        ((Thread) reader).join(2000);
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void serverErrorsCloseTheProgressAndSaySo() throws Exception {
+        logIn("13800000001", "123456");
+        answer("/WcfRestFW_sysphp/tj_junwjk/jkw_dataQuery/", 500, "{\"error\":\"down\"}");
+        answer("/WcfRestFW_sysphp/tj_junwjk/EvaluateJkw/", 500, "{\"error\":\"down\"}");
+        LanYaXueYaActivity screen = Robolectric.setupActivity(LanYaXueYaActivity.class);
+        click(screen, R.id.bt_lishijilu);
+        waitForToast("获取历史记录失败!");
+        assertFalse(screen.getProgressDialog().isShowing());
+
+        lanya other = Robolectric.setupActivity(lanya.class);
+        ShadowToast.reset();
+        click(other, R.id.btnHistoryInfo);
+        waitForToast("获取历史记录失败!");
+        assertFalse(other.getProgressDialog().isShowing());
+
+        LanYaPingGuActivity evaluation = Robolectric.buildActivity(LanYaPingGuActivity.class, new Intent()
+                .putExtra("ssy", "128").putExtra("szy", "84").putExtra("ml", "72")).setup().get();
+        waitForToast("获取评估失败!");
+        assertFalse(evaluation.getProgressDialog().isShowing());
+    }
+
+    @Test
     public void historyRowOpensTheEvaluationOfItsValues() throws Exception {
         logInWithCard();
         server().store.table("jkw_readings").add(new JSONObject().put("card", CARD).put("EquipmentCode", "1")
@@ -140,6 +262,33 @@ public class BluetoothScreensTest extends ScreenTest {
         waitForToast("该手机不支持蓝牙功能!");
     }
 
+    /** The other screen with a bonded monitor, its measure button clicked. */
+    private lanya measuringOnOtherScreen() {
+        logInWithCard();
+        shadowOf(monitor).setBondState(BluetoothDevice.BOND_BONDED);
+        lanya screen = Robolectric.setupActivity(lanya.class);
+        click(screen, R.id.btnDiscovery);
+        broadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, monitor));
+        broadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        ((ViewGroup) ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.ll_lanya)).getChildAt(0)
+                .performClick();
+        click(screen, R.id.btnMeasure);
+        return screen;
+    }
+
+    /** The monitor goes away: its last byte comes from a thread that then ends, so the app's next read fails. */
+    private static void dropLink(BluetoothSocket link) throws Exception {
+        Thread monitorGone = new Thread(() -> {
+            try {
+                shadowOf(link).getInputStreamFeeder().write(0);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        monitorGone.start();
+        monitorGone.join();
+    }
+
     /** Logs in and looks the ID card up on the health-house screen, which keeps it. */
     private static void logInWithCard() {
         logIn("13800000001", "123456");
@@ -157,6 +306,23 @@ public class BluetoothScreensTest extends ScreenTest {
     /** The RFCOMM socket the screen's RFCommManager connected. */
     private static BluetoothSocket link(Activity screen) throws Exception {
         return (BluetoothSocket) field(field(screen, "mRfComm"), "mmSocket");
+    }
+
+    private static Object fieldOrNull(Object owner, String name) {
+        try {
+            return owner == null ? null : field(owner, name);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main looper and lets the app's timers go on for ms of real time. */
+    private static void runFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -9,6 +9,7 @@ import cn.galvirix.myhealth.R;
 import cn.galvirix.myhealth.entities.LanYaPingGuEntity;
 import cn.galvirix.myhealth.ui.CommonTitleView;
 import cn.galvirix.myhealth.utils.HttpUtils;
+import cn.galvirix.myhealth.utils.ToastUtils;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -105,6 +106,14 @@ public class LanYaPingGuActivity extends BaseActivity {
 			
 					super.onFailure(statusCode, headers, responseString, throwable);
 					getProgressDialog().cancel();
+				}
+				
+				@Override
+				public void onFailure(int statusCode, Header[] headers,
+						Throwable throwable, JSONObject errorResponse) {
+					super.onFailure(statusCode, headers, throwable, errorResponse);
+					getProgressDialog().cancel();
+					ToastUtils.showToast(LanYaPingGuActivity.this, "获取评估失败!");
 				}
 				
 			});

@@ -110,10 +110,12 @@ public class LanYaXueYaActivity extends BaseActivity implements
 								pb_suaxing.setVisibility(View.VISIBLE);
 								bt_shaomiaoshebei.setEnabled(false);
 								mbldManager.startDiscovery(12000);
+								mbIsStartSelect = false;
 							} else {
 								pb_suaxing.setVisibility(View.VISIBLE);
 								bt_shaomiaoshebei.setEnabled(false);
 								mbldManager.startDiscovery(12000);
+								mbIsStartSelect = false;
 							}
 						}
 					}
@@ -184,6 +186,7 @@ public class LanYaXueYaActivity extends BaseActivity implements
 				mbIsStartSelect = true;
 				Log.d(TAG, "发现设备");
 				pb_suaxing.setVisibility(View.INVISIBLE);
+				bt_shaomiaoshebei.setEnabled(true);
 				SelectDevice();
 			}
 
@@ -246,10 +249,10 @@ public class LanYaXueYaActivity extends BaseActivity implements
 		if (buff[3] == 0x03) {
 			mstrTip = String.format("收缩压:%-4d 舒张压:%-4d 脉率:%-4d",
 					(int) ((buff[5] & 0xFF) + 30), (int) ((buff[6] & 0xFF) + 30), buff[4] & 0xFF);
-			mhandler.sendMessage(Message.obtain());
 			str1 = mstrTip.substring(4, 8);
 			str2 = mstrTip.substring(13, 16);
 			str3 = mstrTip.substring(21, 24);
+			mhandler.sendMessage(Message.obtain());
 		} else if (buff[3] == 0x02) {
 			byte[] byTmp = new byte[2];
 			byTmp[0] = buff[6];
@@ -330,6 +333,15 @@ public class LanYaXueYaActivity extends BaseActivity implements
 							super.onFailure(statusCode, headers, throwable,
 									errorResponse);
 							getProgressDialog().cancel();
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							super.onFailure(statusCode, headers, throwable,
+									errorResponse);
+							getProgressDialog().cancel();
+							ToastUtils.showToast(LanYaXueYaActivity.this, "记录上传失败!");
 						}
 
 					});
@@ -433,6 +445,15 @@ public class LanYaXueYaActivity extends BaseActivity implements
 							getProgressDialog().cancel();
 						}
 
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							super.onFailure(statusCode, headers, throwable,
+									errorResponse);
+							getProgressDialog().cancel();
+							ToastUtils.showToast(LanYaXueYaActivity.this, "获取历史记录失败!");
+						}
+
 					});
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -440,6 +461,16 @@ public class LanYaXueYaActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 不再弹出选择设备的对话框,断开连接
+		mbIsStartSelect = true;
+		if (mbldManager != null)
+			mbldManager.stopDiscovery();
+		if (mRfComm != null)
+			mRfComm.Cancel();
+		super.onDestroy();
+	}
 
 
 }

@@ -217,6 +217,15 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 									mRfComm.Cancel();
 									mRfComm = null;
 								}
+								// 开始测试的定时器不再发送命令
+								if (taskStartMeasure != null) {
+									taskStartMeasure.cancel();
+									taskStartMeasure = null;
+								}
+								if (mTimerStartMeasure != null) {
+									mTimerStartMeasure.cancel();
+									mTimerStartMeasure = null;
+								}
 
 								mbtnMeasure.setEnabled(true);
 								mTip.setText("测量错误,请退出后重新进入!");
@@ -353,6 +362,23 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 										mRfComm.Cancel();
 										mRfComm = null;
 									}
+									// 定时器不再发送命令
+									if (taskGetBattery != null) {
+										taskGetBattery.cancel();
+										taskGetBattery = null;
+									}
+									if (mTimerGetBattery != null) {
+										mTimerGetBattery.cancel();
+										mTimerGetBattery = null;
+									}
+									if (taskStartMeasure != null) {
+										taskStartMeasure.cancel();
+										taskStartMeasure = null;
+									}
+									if (mTimerStartMeasure != null) {
+										mTimerStartMeasure.cancel();
+										mTimerStartMeasure = null;
+									}
 								}
 								break;
 							default:
@@ -387,6 +413,7 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 				mbIsStartSelect = true;
 				Log.d(TAG, "Discovery finish");
 				mprgWait.setVisibility(View.INVISIBLE);
+				mbtnDiscovery.setEnabled(true);
 				if (mSetBTDev.size() > 0)
 					SelectDevice();
 				else {
@@ -733,6 +760,16 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 											errorResponse);
 									getProgressDialog().cancel();
 								}
+
+								@Override
+								public void onFailure(int statusCode,
+													  Header[] headers, Throwable throwable,
+													  JSONObject errorResponse) {
+									super.onFailure(statusCode, headers, throwable,
+											errorResponse);
+									getProgressDialog().cancel();
+									ToastUtils.showToast(lanya.this, "记录上传失败!");
+								}
 							});
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -830,6 +867,16 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 									super.onFailure(statusCode, headers, throwable,
 											errorResponse);
 									getProgressDialog().cancel();
+								}
+
+								@Override
+								public void onFailure(int statusCode,
+													  Header[] headers, Throwable throwable,
+													  JSONObject errorResponse) {
+									super.onFailure(statusCode, headers, throwable,
+											errorResponse);
+									getProgressDialog().cancel();
+									ToastUtils.showToast(lanya.this, "获取历史记录失败!");
 								}
 							});
 		} catch (JSONException e) {
