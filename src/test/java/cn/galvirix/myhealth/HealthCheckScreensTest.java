@@ -7,17 +7,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.GregorianCalendar;
 
 import cn.galvirix.myhealth.activity.BaseActivity;
 import cn.galvirix.myhealth.activity.BloodPressureSaveActivity;
+import cn.galvirix.myhealth.activity.BloodSugarCheckActivity;
+import cn.galvirix.myhealth.activity.HeartSaveActivity;
 import cn.galvirix.myhealth.activity.HeatSaveActivity;
 import cn.galvirix.myhealth.activity.Item_xy_Info;
 import cn.galvirix.myhealth.activity.MaiLvActivity;
+import cn.galvirix.myhealth.activity.PulseSaveActivity;
 import cn.galvirix.myhealth.activity.RenTiChenFenActivity;
 import cn.galvirix.myhealth.activity.TiWenActivity;
 import cn.galvirix.myhealth.activity.TiZhongActivity;
+import cn.galvirix.myhealth.activity.WeightBloodSaveActivity;
 import cn.galvirix.myhealth.activity.WeightSaveActivity;
 import cn.galvirix.myhealth.activity.XinLvActivity;
 
@@ -93,6 +98,43 @@ public class HealthCheckScreensTest extends ScreenTest {
         waitForToast("请输入检测值!");
         assertFalse(weight.isFinishing() || pressure.isFinishing());
         assertTrue(server().store.table("intercheck_records").isEmpty());
+    }
+
+    @Test
+    public void refusedOrFailedSaveClosesTheProgressAndSaysSo() throws Exception {
+        logIn("13800000001", "123456");
+        String[][] replies = {{"200", "{\"IsSuccess\":false,\"ErrorCode\":\"100\",\"retrun\":\"x\"}"},
+                {"200", "{\"ErrorCode\":\"100\",\"retrun\":\"x\"}"}, {"500", "{\"error\":\"down\"}"}};
+        for (String[] reply : replies) {
+            answer("/WcfRestFW_sysphp/InterCheck/InsertRecord/", Integer.parseInt(reply[0]), reply[1]);
+            refused(PulseSaveActivity.class, R.id.blood_presure_save_btns, R.id.mailv);
+            refused(HeartSaveActivity.class, R.id.blood_presure_save_btns, R.id.xinlv);
+            refused(HeatSaveActivity.class, R.id.blood_presure_save_btns, R.id.tiwen);
+            refused(WeightSaveActivity.class, R.id.blood_presure_save_btns, R.id.tizhong);
+            refused(WeightBloodSaveActivity.class, R.id.blood_presure_save_btns, R.id.xueyang);
+            refused(BloodSugarCheckActivity.class, R.id.blood_check_save, R.id.blood_presure_result);
+            refused(BloodPressureSaveActivity.class, R.id.blood_presure_save_btn,
+                    R.id.heigh_presure_range, R.id.low_presure_range, R.id.pulse_rate);
+        }
+        // 血糖 needs no more than IsSuccess of the reply
+        answer("/WcfRestFW_sysphp/InterCheck/InsertRecord/", 200, "{\"IsSuccess\":true}");
+        BloodSugarCheckActivity sugar = Robolectric.setupActivity(BloodSugarCheckActivity.class);
+        type(sugar, R.id.blood_presure_result, "5.2");
+        click(sugar, R.id.blood_check_save);
+        waitUntil(sugar::isFinishing);
+    }
+
+    /** Saves 80 in each field, expecting the screen to stay open with a message instead of the progress. */
+    private static void refused(Class<? extends BaseActivity> type, int button, int... fields) {
+        BaseActivity save = Robolectric.setupActivity(type);
+        for (int field : fields) {
+            type(save, field, "80");
+        }
+        ShadowToast.reset();
+        click(save, button);
+        waitUntil(() -> !save.getProgressDialog().isShowing());
+        waitForToast("保存失败!");
+        assertFalse(type.getSimpleName(), save.isFinishing());
     }
 
     @Test

@@ -176,8 +176,15 @@ public class BloodPressureSaveActivity extends BaseActivity implements
 												getProgressDialog().cancel();
 												BloodPressureSaveActivity.this.finish();
 												}
+												else
+												{
+												getProgressDialog().cancel();
+												ToastUtils.showToast(BloodPressureSaveActivity.this, "保存失败!");
+												}
 											} catch (JSONException e1) {
 												e1.printStackTrace();
+												getProgressDialog().cancel();
+												ToastUtils.showToast(BloodPressureSaveActivity.this, "保存失败!");
 											}
 										}
 
@@ -187,7 +194,16 @@ public class BloodPressureSaveActivity extends BaseActivity implements
 												String responseString,
 												Throwable throwable) {
 											getProgressDialog().cancel();
+											ToastUtils.showToast(BloodPressureSaveActivity.this, "保存失败!");
+										}
 
+										@Override
+										public void onFailure(int statusCode,
+												Header[] headers,
+												Throwable throwable,
+												JSONObject errorResponse) {
+											getProgressDialog().cancel();
+											ToastUtils.showToast(BloodPressureSaveActivity.this, "保存失败!");
 										}
 
 									});

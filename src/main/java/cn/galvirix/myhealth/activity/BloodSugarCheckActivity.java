@@ -137,19 +137,26 @@ public class BloodSugarCheckActivity extends BaseActivity implements
 											Log.e("statusCode", statusCode+"");
 											try {
 												String errorCode = response
-														.getString("ErrorCode");
+														.optString("ErrorCode");
 												boolean isSuccess = response
 														.getBoolean("IsSuccess");
 												String retrun = response
-														.getString("retrun");
+														.optString("retrun");
 												if(isSuccess)
 												{
 												ToastUtils.showToast(BloodSugarCheckActivity.this, "请输入检测值!");
 												getProgressDialog().cancel();
 												BloodSugarCheckActivity.this.finish();
 												}
+												else
+												{
+												getProgressDialog().cancel();
+												ToastUtils.showToast(BloodSugarCheckActivity.this, "保存失败!");
+												}
 											} catch (JSONException e) {
 												e.printStackTrace();
+												getProgressDialog().cancel();
+												ToastUtils.showToast(BloodSugarCheckActivity.this, "保存失败!");
 											}
 										}
 
@@ -162,6 +169,15 @@ public class BloodSugarCheckActivity extends BaseActivity implements
 											ToastUtils.showToast(BloodSugarCheckActivity.this, "请输入检测值!");
 											getProgressDialog().cancel();
 
+										}
+
+										@Override
+										public void onFailure(int statusCode,
+												Header[] headers,
+												Throwable throwable,
+												JSONObject errorResponse) {
+											getProgressDialog().cancel();
+											ToastUtils.showToast(BloodSugarCheckActivity.this, "保存失败!");
 										}
 
 									});

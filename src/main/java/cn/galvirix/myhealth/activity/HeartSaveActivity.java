@@ -119,9 +119,14 @@ public class HeartSaveActivity extends BaseActivity implements
 									ToastUtils.showToast(HeartSaveActivity.this, "1111111");
 									getProgressDialog().cancel();
 									finish();
+								} else {
+									getProgressDialog().cancel();
+									ToastUtils.showToast(HeartSaveActivity.this, "保存失败!");
 								}
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								getProgressDialog().cancel();
+								ToastUtils.showToast(HeartSaveActivity.this, "保存失败!");
 							}
 							}
 							@Override
@@ -129,6 +134,13 @@ public class HeartSaveActivity extends BaseActivity implements
 									String responseString, Throwable throwable) {
 								getProgressDialog().cancel();
 								Log.e("errorMessage", responseString);
+								ToastUtils.showToast(HeartSaveActivity.this, "保存失败!");
+							}
+							@Override
+							public void onFailure(int statusCode, Header[] headers,
+									Throwable throwable, JSONObject errorResponse) {
+								getProgressDialog().cancel();
+								ToastUtils.showToast(HeartSaveActivity.this, "保存失败!");
 							}
 				});
 				break;

@@ -116,9 +116,14 @@ public class HeatSaveActivity extends BaseActivity implements
 									ToastUtils.showToast(HeatSaveActivity.this, "保存成功");
 									getProgressDialog().cancel();
 									finish();
+								} else {
+									getProgressDialog().cancel();
+									ToastUtils.showToast(HeatSaveActivity.this, "保存失败!");
 								}
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								getProgressDialog().cancel();
+								ToastUtils.showToast(HeatSaveActivity.this, "保存失败!");
 							}
 							}
 							@Override
@@ -126,6 +131,13 @@ public class HeatSaveActivity extends BaseActivity implements
 									String responseString, Throwable throwable) {
 								getProgressDialog().cancel();
 								Log.e("errorMessage", responseString);
+								ToastUtils.showToast(HeatSaveActivity.this, "保存失败!");
+							}
+							@Override
+							public void onFailure(int statusCode, Header[] headers,
+									Throwable throwable, JSONObject errorResponse) {
+								getProgressDialog().cancel();
+								ToastUtils.showToast(HeatSaveActivity.this, "保存失败!");
 							}
 				});
 				break;

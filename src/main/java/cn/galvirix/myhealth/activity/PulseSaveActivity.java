@@ -109,9 +109,14 @@ public class PulseSaveActivity extends BaseActivity implements View.OnClickListe
                                 ToastUtils.showToast(PulseSaveActivity.this, "保存成功!");
                                 getProgressDialog().cancel();
                                 PulseSaveActivity.this.finish();
+                            } else {
+                                getProgressDialog().cancel();
+                                ToastUtils.showToast(PulseSaveActivity.this, "保存失败!");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getProgressDialog().cancel();
+                            ToastUtils.showToast(PulseSaveActivity.this, "保存失败!");
                         }
                     }
 
@@ -119,6 +124,13 @@ public class PulseSaveActivity extends BaseActivity implements View.OnClickListe
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         getProgressDialog().cancel();
                         Log.e("errorMessage", responseString);
+                        ToastUtils.showToast(PulseSaveActivity.this, "保存失败!");
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        getProgressDialog().cancel();
+                        ToastUtils.showToast(PulseSaveActivity.this, "保存失败!");
                     }
 
                 });

@@ -106,9 +106,14 @@ public class WeightBloodSaveActivity extends BaseActivity implements View.OnClic
 									ToastUtils.showToast(WeightBloodSaveActivity.this, "保存成功!");
 									getProgressDialog().cancel();
 									finish();
+								} else {
+									getProgressDialog().cancel();
+									ToastUtils.showToast(WeightBloodSaveActivity.this, "保存失败!");
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								getProgressDialog().cancel();
+								ToastUtils.showToast(WeightBloodSaveActivity.this, "保存失败!");
 							}
 						}
 
@@ -117,6 +122,14 @@ public class WeightBloodSaveActivity extends BaseActivity implements View.OnClic
 								String responseString, Throwable throwable) {
 							getProgressDialog().cancel();
 							Log.e("errorMessage", responseString);
+							ToastUtils.showToast(WeightBloodSaveActivity.this, "保存失败!");
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							getProgressDialog().cancel();
+							ToastUtils.showToast(WeightBloodSaveActivity.this, "保存失败!");
 						}
 
 					});

@@ -107,9 +107,14 @@ public class WeightSaveActivity extends BaseActivity implements View.OnClickList
 									ToastUtils.showToast(WeightSaveActivity.this, "1111111");
 									getProgressDialog().cancel();
 									finish();
+								} else {
+									getProgressDialog().cancel();
+									ToastUtils.showToast(WeightSaveActivity.this, "保存失败!");
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								getProgressDialog().cancel();
+								ToastUtils.showToast(WeightSaveActivity.this, "保存失败!");
 							}
 						}
 
@@ -118,6 +123,14 @@ public class WeightSaveActivity extends BaseActivity implements View.OnClickList
 								String responseString, Throwable throwable) {
 							getProgressDialog().cancel();
 							Log.e("errorMessage", responseString);
+							ToastUtils.showToast(WeightSaveActivity.this, "保存失败!");
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							getProgressDialog().cancel();
+							ToastUtils.showToast(WeightSaveActivity.this, "保存失败!");
 						}
 
 					});
