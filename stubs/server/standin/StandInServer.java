@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StandInServer {
 
@@ -42,7 +43,7 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, FileRoute> fileRoutes = new HashMap<>();
     /** Set by a test: a path's answer (status and JSON body) in place of its endpoint's, till cleared. */
-    public final Map<String, Map.Entry<Integer, String>> overrides = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<String, Map.Entry<Integer, String>> overrides = new ConcurrentHashMap<>();
     private final HttpServer http;
     public final Store store;
 

@@ -251,7 +251,7 @@ public class AccountScreensTest extends ScreenTest {
         logIn("13800000001", "123456");
         for (String path : new String[]{"phoneChickLong", "updatePassWordByPhoneNo", "selectUserByPartyId",
                 "saveOrUpdateUser", "updateUserUrl"}) {
-            answer("/trans/User/" + path, 500, "{\"error\":\"down\"}");
+            serverAnswers("/trans/User/" + path, 500, "{\"error\":\"down\"}");
         }
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_login_username, "13800000001");

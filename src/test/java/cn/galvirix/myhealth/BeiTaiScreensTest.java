@@ -118,7 +118,7 @@ public class BeiTaiScreensTest extends ScreenTest {
         String[][] replies = {{"500", "{\"error\":\"down\"}"}, {"200", "{\"IsSuccess\":false}"},
                 {"200", "{\"IsSuccess\":true,\"TotalCount\":1,\"t_object\":[]}"}};
         for (String[] reply : replies) {
-            answer("/WcfRestFW_sysphp/tj_sheq/getBloodsugarList/", Integer.parseInt(reply[0]), reply[1]);
+            serverAnswers("/WcfRestFW_sysphp/tj_sheq/getBloodsugarList/", Integer.parseInt(reply[0]), reply[1]);
             ShadowToast.reset();
             BeiTaiActivity overview = Robolectric.setupActivity(BeiTaiActivity.class);
             waitForToast("获取数据失败!");
@@ -136,7 +136,7 @@ public class BeiTaiScreensTest extends ScreenTest {
         String[] paths = {"getHbcList", "getBloodoxygenList", "getBloodsugarList", "getBuaList", "getWeightList",
                 "getTemList", "getUrineList", "getcomprehensiveEvaluationList"};
         for (int i = 0; i < paths.length; i++) {
-            answer("/WcfRestFW_sysphp/tj_sheq/" + paths[i] + "/", 500, "{\"error\":\"down\"}");
+            serverAnswers("/WcfRestFW_sysphp/tj_sheq/" + paths[i] + "/", 500, "{\"error\":\"down\"}");
             ShadowToast.reset();
             BaseActivity screen = Robolectric.setupActivity(lists.get(i));
             waitForToast("获取数据失败!");

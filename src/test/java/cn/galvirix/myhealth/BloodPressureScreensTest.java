@@ -183,7 +183,7 @@ public class BloodPressureScreensTest extends ScreenTest {
     @Test
     public void failedSubmitIsShown() throws Exception {
         logIn("13800000001", "123456");
-        answer("/trans/BloodPressure/insertBloodPressure", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/BloodPressure/insertBloodPressure", 500, "{\"error\":\"down\"}");
         XYInputActivity input = submitReading("120", "80", "70", LocalDate.now(), 8, 30);
         waitForToast("录入数据失败!");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -193,8 +193,8 @@ public class BloodPressureScreensTest extends ScreenTest {
     @Test
     public void failedChartRequestsAreShown() throws Exception {
         logIn("13800000001", "123456");
-        answer("/trans/BloodPressure/selectEventIdByIw", 500, "{\"error\":\"down\"}");
-        answer("/trans/BloodPressure/selectEventIdByMm", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/BloodPressure/selectEventIdByIw", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/BloodPressure/selectEventIdByMm", 500, "{\"error\":\"down\"}");
         XYDataMap charts = openCell(1, XYDataMap.class);
         waitForToast("请联接网络");
         ShadowToast.reset();

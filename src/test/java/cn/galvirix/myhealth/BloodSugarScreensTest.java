@@ -94,13 +94,13 @@ public class BloodSugarScreensTest extends ScreenTest {
     @Test
     public void failedRequestsAreShown() throws Exception {
         logIn("13800000001", "123456");
-        answer("/trans/anguis/insertsAnguis", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/anguis/insertsAnguis", 500, "{\"error\":\"down\"}");
         XTInputActivity input = openCell(5, XTInputActivity.class);
         enter(input, "5.6", 1);
         waitForToast("录入数据失败!");
         assertFalse(input.isFinishing());
 
-        answer("/trans/anguis/selectAnguisMdayByPartyId", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/anguis/selectAnguisMdayByPartyId", 500, "{\"error\":\"down\"}");
         openCell(4, XTDateMaps.class);
         waitForToast("请联接网络");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -109,13 +109,13 @@ public class BloodSugarScreensTest extends ScreenTest {
         waitForToast("暂无数据!");
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.xt_pull_to_refresh_listview);
         View header = pull.getChildAt(0);
-        answer("/trans/anguis/selectAnguisListByPartyId", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/anguis/selectAnguisListByPartyId", 500, "{\"error\":\"down\"}");
         pull(pull);
         assertEquals(View.VISIBLE, header.getVisibility());
         waitForToast("请联接网络");
         waitUntil(() -> header.getVisibility() == View.GONE);
         ShadowToast.reset();
-        answer("/trans/anguis/selectAnguisBypartyId", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/anguis/selectAnguisBypartyId", 500, "{\"error\":\"down\"}");
         pull(pull);
         assertEquals(View.VISIBLE, header.getVisibility());
         waitForToast("请联接网络");

@@ -213,8 +213,8 @@ public class BluetoothScreensTest extends ScreenTest {
     @Test
     public void serverErrorsCloseTheProgressAndSaySo() throws Exception {
         logIn("13800000001", "123456");
-        answer("/WcfRestFW_sysphp/tj_junwjk/jkw_dataQuery/", 500, "{\"error\":\"down\"}");
-        answer("/WcfRestFW_sysphp/tj_junwjk/EvaluateJkw/", 500, "{\"error\":\"down\"}");
+        serverAnswers("/WcfRestFW_sysphp/tj_junwjk/jkw_dataQuery/", 500, "{\"error\":\"down\"}");
+        serverAnswers("/WcfRestFW_sysphp/tj_junwjk/EvaluateJkw/", 500, "{\"error\":\"down\"}");
         LanYaXueYaActivity screen = Robolectric.setupActivity(LanYaXueYaActivity.class);
         click(screen, R.id.bt_lishijilu);
         waitForToast("获取历史记录失败!");

@@ -123,14 +123,14 @@ public class DeviceAndAboutScreensTest extends ScreenTest {
     public void deviceListAndBindFailuresCloseTheDialogAndSaySo() throws Exception {
         logIn("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        answer("/trans/PropertyRelation/selectPropertyRelationByRelationId", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/PropertyRelation/selectPropertyRelationByRelationId", 500, "{\"error\":\"down\"}");
         EquipmentFragments devices = new EquipmentFragments();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, devices).commit();
         shadowOf(Looper.getMainLooper()).idle();
         waitForToast("获取设备失败!");
         assertFalse(devices.getProgressDialog().isShowing());
 
-        answer("/trans/PropertyRelation/insertPropertyRelation", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/PropertyRelation/insertPropertyRelation", 500, "{\"error\":\"down\"}");
         click(main, R.id.iv_add_facility);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_facility_number)).setText("1000000001");

@@ -162,7 +162,7 @@ public class DoctorScreensTest extends ScreenTest {
     @Test
     public void failedSigningAndListPullsEndTheWaitAndAreShown() throws Exception {
         MainActivity main = loggedInMain();
-        answer("/trans/FamilyPhysicianContract/insertFamilyDoctor", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/FamilyPhysicianContract/insertFamilyDoctor", 500, "{\"error\":\"down\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignProtocol.class)
                 .putExtra("GROUP_ID", "3001").putExtra("GROUP_OWNER_ORG_ID", "5001");
         SignProtocol protocol = Robolectric.buildActivity(SignProtocol.class, intent).setup().get();
@@ -175,14 +175,14 @@ public class DoctorScreensTest extends ScreenTest {
         SignDoctorActivity hall = next(main, SignDoctorActivity.class);
         ListView teams = list(hall, R.id.sign_doctor_pull_to_refresh_listview);
         waitUntil(() -> teams.getAdapter().getCount() == 2);
-        answer("/trans/group/selectDoctorListByRegionCode", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/group/selectDoctorListByRegionCode", 500, "{\"error\":\"down\"}");
         failedPull(hall.findViewById(R.id.sign_doctor_pull_to_refresh_listview));
 
         click(main, R.id.ll_doctor_suggest);
         DoctorSuggestListActivity suggestions = next(main, DoctorSuggestListActivity.class);
         ListView list = list(suggestions, R.id.doctor_suggest_pull_to_refresh_listview);
         waitUntil(() -> list.getAdapter().getCount() == 2);
-        answer("/trans/DoctorSuggest/SearchList", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/DoctorSuggest/SearchList", 500, "{\"error\":\"down\"}");
         failedPull(suggestions.findViewById(R.id.doctor_suggest_pull_to_refresh_listview));
     }
 

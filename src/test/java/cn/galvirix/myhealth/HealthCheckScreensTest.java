@@ -116,7 +116,7 @@ public class HealthCheckScreensTest extends ScreenTest {
         String[][] replies = {{"200", "{\"IsSuccess\":false,\"ErrorCode\":\"100\",\"retrun\":\"x\"}"},
                 {"200", "{\"ErrorCode\":\"100\",\"retrun\":\"x\"}"}, {"500", "{\"error\":\"down\"}"}};
         for (String[] reply : replies) {
-            answer("/WcfRestFW_sysphp/InterCheck/InsertRecord/", Integer.parseInt(reply[0]), reply[1]);
+            serverAnswers("/WcfRestFW_sysphp/InterCheck/InsertRecord/", Integer.parseInt(reply[0]), reply[1]);
             refused(PulseSaveActivity.class, R.id.blood_presure_save_btns, R.id.mailv);
             refused(HeartSaveActivity.class, R.id.blood_presure_save_btns, R.id.xinlv);
             refused(HeatSaveActivity.class, R.id.blood_presure_save_btns, R.id.tiwen);
@@ -127,7 +127,7 @@ public class HealthCheckScreensTest extends ScreenTest {
                     R.id.heigh_presure_range, R.id.low_presure_range, R.id.pulse_rate);
         }
         // 血糖 needs no more than IsSuccess of the reply
-        answer("/WcfRestFW_sysphp/InterCheck/InsertRecord/", 200, "{\"IsSuccess\":true}");
+        serverAnswers("/WcfRestFW_sysphp/InterCheck/InsertRecord/", 200, "{\"IsSuccess\":true}");
         BloodSugarCheckActivity sugar = Robolectric.setupActivity(BloodSugarCheckActivity.class);
         type(sugar, R.id.blood_presure_result, "5.2");
         click(sugar, R.id.blood_check_save);

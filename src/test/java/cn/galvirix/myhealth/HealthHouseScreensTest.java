@@ -98,12 +98,12 @@ public class HealthHouseScreensTest extends ScreenTest {
         waitUntil(() -> list.getCount() == 2);
 
         String path = "/trans/HealthExamination/selectHealthExaminationByPartyId";
-        answer(path, 200, "{\"result\":\"200000001099\"}");
+        serverAnswers(path, 200, "{\"result\":\"200000001099\"}");
         pull(pull);
         waitForToast("暂无数据!");
         assertEquals(0, list.getCount());
 
-        answer(path, 500, "{\"error\":\"down\"}");
+        serverAnswers(path, 500, "{\"error\":\"down\"}");
         pull(pull);
         waitForToast("请联接网络");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -142,7 +142,7 @@ public class HealthHouseScreensTest extends ScreenTest {
 
     @Test
     public void idCardQueryEndsItsProgressWhenTheServerAnswersAnErrorPage() throws Exception {
-        answer("/WcfRestFW_sysphp/tj_junwjk/jkw_dataQuery/", 500, "<html>Service Unavailable</html>");
+        serverAnswers("/WcfRestFW_sysphp/tj_junwjk/jkw_dataQuery/", 500, "<html>Service Unavailable</html>");
         JianKangWuActivity query = Robolectric.setupActivity(JianKangWuActivity.class);
         type(query, R.id.jkw_et_shengfenzheng, "420102198001011234");
         click(query, R.id.jkw_bt_chaxun);

@@ -126,7 +126,7 @@ public class QuestionnaireAndChatScreensTest extends ScreenTest {
     @Test
     public void pollingGoesOnAfterARefusedPollAndAFailedSendIsShown() throws Exception {
         String polls = "/WcfRestFW_sys/MessageCore/Message/GetMessageSl/";
-        answer(polls, 200, "{\"IsSuccess\":false}");
+        serverAnswers(polls, 200, "{\"IsSuccess\":false}");
         JtysActivity chat = openChat().get();
         // the first poll is refused and comes back, then the server answers again
         long refused = System.currentTimeMillis() + 1000;
@@ -135,7 +135,7 @@ public class QuestionnaireAndChatScreensTest extends ScreenTest {
         JtysAdapter messages = messages(chat);
         poll(() -> messages.getCount() == 20);
 
-        answer("/WcfRestFW_sys/MessageCore/Message/SendMessage/", 500, "{\"error\":\"down\"}");
+        serverAnswers("/WcfRestFW_sys/MessageCore/Message/SendMessage/", 500, "{\"error\":\"down\"}");
         type(chat, R.id.edit_msg, "今天空腹血糖6.8");
         click(chat, R.id.commit);
         waitForToast("发送失败!");
@@ -144,7 +144,7 @@ public class QuestionnaireAndChatScreensTest extends ScreenTest {
     @Test
     public void failedSubmitAndListPullAreShown() throws Exception {
         logIn("13800000001", "123456");
-        answer("/trans/QnA/SearchList", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/QnA/SearchList", 500, "{\"error\":\"down\"}");
         XT_Answer_List list = Robolectric.buildActivity(XT_Answer_List.class).setup().get();
         waitForToast("请联接网络");
         ShadowToast.reset();
@@ -153,7 +153,7 @@ public class QuestionnaireAndChatScreensTest extends ScreenTest {
         waitForToast("请联接网络");
         assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
 
-        answer("/trans/QnA/AddEvent", 500, "{\"error\":\"down\"}");
+        serverAnswers("/trans/QnA/AddEvent", 500, "{\"error\":\"down\"}");
         XT_Choice_Activity choice = Robolectric.buildActivity(XT_Choice_Activity.class).setup().get();
         answer(choice);
         click(choice, R.id.tv_submit_topic);

@@ -89,7 +89,7 @@ public abstract class ScreenTest {
     }
 
     /** Makes the stand-in answer path with status and a JSON body (an error, or a reply the app must refuse). */
-    protected static void answer(String path, int status, String json) throws Exception {
+    protected static void serverAnswers(String path, int status, String json) throws Exception {
         server().overrides.put(path, Map.entry(status, json));
     }
 
