@@ -196,8 +196,8 @@ public class JkwFragment extends BaseFragment implements View.OnClickListener {
 							getProgressDialog().cancel();
 						}
 					});
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -266,8 +266,8 @@ public class JkwFragment extends BaseFragment implements View.OnClickListener {
 							getProgressDialog().cancel();
 						}
 					});
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -330,8 +330,8 @@ public class JkwFragment extends BaseFragment implements View.OnClickListener {
 							getProgressDialog().cancel();
 						}
 					});
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -398,8 +398,8 @@ public class JkwFragment extends BaseFragment implements View.OnClickListener {
 							getProgressDialog().cancel();
 						}
 					});
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }
