@@ -153,8 +153,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         iv_home_menu = (ImageView) rootView.findViewById(R.id.iv_home_menu);
         gv_home_menu = (GridView) rootView.findViewById(R.id.gv_home_menu);
         adapter = new MyPagerAdapter();
-        HomeGridViewAdapter adapter = new HomeGridViewAdapter(getActivity());
-        gv_home_menu.setAdapter(adapter);
+        HomeGridViewAdapter gridAdapter = new HomeGridViewAdapter(getActivity());
+        gv_home_menu.setAdapter(gridAdapter);
         gv_home_menu.setOnItemClickListener(this);
         mHandler.postDelayed(new MySwitchTask(), 3000);
         //设置监听

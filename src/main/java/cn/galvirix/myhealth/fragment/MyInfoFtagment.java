@@ -178,8 +178,8 @@ public class MyInfoFtagment extends BaseFragment implements View.OnClickListener
                         tv_user_name.setText(user_info_bean.getID_NAME());
                         // 身份证第17位(15位身份证为第15位)的奇偶决定性别
                         String idNo = user_info_bean.getID_NO();
-                        int i = Integer.valueOf(idNo.length() == 15 ? idNo.substring(14, 15) : idNo.substring(16, 17));
-                        if (i % 2 == 0) {
+                        int genderDigit = Integer.valueOf(idNo.length() == 15 ? idNo.substring(14, 15) : idNo.substring(16, 17));
+                        if (genderDigit % 2 == 0) {
                             tv_user_sex.setText("女");
                         } else {
                             tv_user_sex.setText("男");
