@@ -204,12 +204,12 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 						LineData lineData =new LineData(xValues, sets);
 						// finally move the result into the chart
 						showChart(mLineChart,lineData,Color.rgb(255,255,255));
-						tv_xy_maps_ssy_tall.setText(getDoubles(result.getDouble("maxsbp"))+"");
-						tv_xy_maps_ssy_average.setText(getDoubles(result.getDouble("avgsbp"))+"");;
-						tv_xy_maps_ssy_low.setText(getDoubles(result.getDouble("minsbp"))+"");;
-						tv_xy_maps_szy_tall.setText(getDoubles(result.getDouble("maxdbp"))+"");;
-						tv_xy_maps_szy_average.setText(getDoubles(result.getDouble("avgdbp"))+"");;
-						tv_xy_maps_szy_low.setText(getDoubles(result.getDouble("mindbp"))+"");;
+						tv_xy_maps_ssy_tall.setText(getDoubles(result.getDouble("maxsbp")));
+						tv_xy_maps_ssy_average.setText(getDoubles(result.getDouble("avgsbp")));
+						tv_xy_maps_ssy_low.setText(getDoubles(result.getDouble("minsbp")));
+						tv_xy_maps_szy_tall.setText(getDoubles(result.getDouble("maxdbp")));
+						tv_xy_maps_szy_average.setText(getDoubles(result.getDouble("avgdbp")));
+						tv_xy_maps_szy_low.setText(getDoubles(result.getDouble("mindbp")));
 						if (result.getString("hypertensionRiskEvaluation")!=null) {
 							tv_xy_maps_conclusion.setText(result.getString("hypertensionRiskEvaluation"));
 						}

@@ -249,17 +249,17 @@ public class XY_Week_Data_Fragment extends BaseFragment {
 								Color.rgb(255, 255, 255));
 
 						tv_xy_map_ssy_tall.setText(getDoubles(result
-								.getDouble("maxsbp")) + "");
+								.getDouble("maxsbp")));
 						tv_xy_map_ssy_average.setText(getDoubles(result
-								.getDouble("avgsbp")) + "");
+								.getDouble("avgsbp")));
 						tv_xy_map_ssy_low.setText(getDoubles(result
-								.getDouble("minsbp")) + "");
+								.getDouble("minsbp")));
 						tv_xy_map_szy_tall.setText(getDoubles(result
-								.getDouble("maxdbp")) + "");
+								.getDouble("maxdbp")));
 						tv_xy_map_szy_average.setText(getDoubles(result
-								.getDouble("avgdbp")) + "");
+								.getDouble("avgdbp")));
 						tv_xy_map_szy_low.setText(getDoubles(result
-								.getDouble("mindbp")) + "");
+								.getDouble("mindbp")));
 
 						if (result.getString("hypertensionRiskEvaluation") != null) {
 							tv_xy_map_conclusion.setText(result
