@@ -253,8 +253,7 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 	 */
 	public  String getDoubles(Double db) {
 		DecimalFormat df = new DecimalFormat("0.00");
-		String dbs = df.format(db);
-		return dbs;
+		return df.format(db);
 	}
 
 	@Override

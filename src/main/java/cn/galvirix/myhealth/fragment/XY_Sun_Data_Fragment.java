@@ -99,7 +99,6 @@ public class XY_Sun_Data_Fragment extends BaseFragment {
 		ArrayList<LineDataSet> sets = new ArrayList<LineDataSet>();
 		sets.add(set1);
 		sets.add(set2); // add the datasets
-		LineData lineData =new LineData(xValues, sets);
-		return lineData;
+		return new LineData(xValues, sets);
 	}
 }

@@ -314,8 +314,7 @@ public class XY_Week_Data_Fragment extends BaseFragment {
 		// 设置类型
 		DecimalFormat df = new DecimalFormat("0.00");
 		// 格式化小数，不足的补0
-		String dbs = df.format(db);
-		return dbs;
+		return df.format(db);
 	}
 
 	@Override
