@@ -85,8 +85,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(mIntent);
                 }else {
-                    ChoiceDialogUtil diaLog = showDiaLog();
-                    diaLog.show();
+                    showDiaLog().show();
                 }
             }
         });

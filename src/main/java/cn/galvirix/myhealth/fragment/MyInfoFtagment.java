@@ -129,8 +129,7 @@ public class MyInfoFtagment extends BaseFragment implements View.OnClickListener
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(mIntent);
                 } else {
-                    ChoiceDialogUtil diaLog = showDiaLog();
-                    diaLog.show();
+                    showDiaLog().show();
                 }
                 //切换用户
 
