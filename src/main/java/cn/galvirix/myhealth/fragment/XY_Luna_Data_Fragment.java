@@ -173,11 +173,11 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 						}
 						ArrayList<Entry> yValues = new ArrayList<>();
 						for (int i = 0; i < SSY.size(); i++) {
-							yValues.add((new Entry(Float.parseFloat(SSY.get(i)), i)));
+							yValues.add(new Entry(Float.parseFloat(SSY.get(i)), i));
 						}
 						ArrayList<Entry> yValues1 = new ArrayList<>();
 						for (int i = 0; i < SZY.size(); i++) {
-							yValues1.add((new Entry(Float.parseFloat(SZY.get(i)), i)));
+							yValues1.add(new Entry(Float.parseFloat(SZY.get(i)), i));
 						}
 						// create a dataset and give it a type
 						//显示数据
