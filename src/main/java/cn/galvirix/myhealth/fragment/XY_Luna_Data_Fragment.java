@@ -173,11 +173,11 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 						}
 						ArrayList<Entry> yValues = new ArrayList<>();
 						for (int i = 0; i < SSY.size(); i++) {
-							yValues.add((new Entry(Float.parseFloat(SSY.get(i)), i)));
+							yValues.add(new Entry(Float.parseFloat(SSY.get(i)), i));
 						}
 						ArrayList<Entry> yValues1 = new ArrayList<>();
 						for (int i = 0; i < SZY.size(); i++) {
-							yValues1.add((new Entry(Float.parseFloat(SZY.get(i)), i)));
+							yValues1.add(new Entry(Float.parseFloat(SZY.get(i)), i));
 						}
 						// create a dataset and give it a type
 						//显示数据
@@ -204,12 +204,12 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 						LineData lineData =new LineData(xValues, sets);
 						// finally move the result into the chart
 						showChart(mLineChart,lineData,Color.rgb(255,255,255));
-						tv_xy_maps_ssy_tall.setText(getDoubles(result.getDouble("maxsbp"))+"");
-						tv_xy_maps_ssy_average.setText(getDoubles(result.getDouble("avgsbp"))+"");;
-						tv_xy_maps_ssy_low.setText(getDoubles(result.getDouble("minsbp"))+"");;
-						tv_xy_maps_szy_tall.setText(getDoubles(result.getDouble("maxdbp"))+"");;
-						tv_xy_maps_szy_average.setText(getDoubles(result.getDouble("avgdbp"))+"");;
-						tv_xy_maps_szy_low.setText(getDoubles(result.getDouble("mindbp"))+"");;
+						tv_xy_maps_ssy_tall.setText(getDoubles(result.getDouble("maxsbp")));
+						tv_xy_maps_ssy_average.setText(getDoubles(result.getDouble("avgsbp")));
+						tv_xy_maps_ssy_low.setText(getDoubles(result.getDouble("minsbp")));
+						tv_xy_maps_szy_tall.setText(getDoubles(result.getDouble("maxdbp")));
+						tv_xy_maps_szy_average.setText(getDoubles(result.getDouble("avgdbp")));
+						tv_xy_maps_szy_low.setText(getDoubles(result.getDouble("mindbp")));
 						if (result.getString("hypertensionRiskEvaluation")!=null) {
 							tv_xy_maps_conclusion.setText(result.getString("hypertensionRiskEvaluation"));
 						}
@@ -253,8 +253,7 @@ public class XY_Luna_Data_Fragment extends BaseFragment {
 	 */
 	public  String getDoubles(Double db) {
 		DecimalFormat df = new DecimalFormat("0.00");
-		String dbs = df.format(db);
-		return dbs;
+		return df.format(db);
 	}
 
 	@Override
