@@ -31,7 +31,7 @@ import org.xutils.x;
 
 /**
  * Popup with two lists, cities then areas of the chosen city, both driven by one shared
- * CityAdapter whose data is swapped between mlist and mmlist.
+ * CityAdapter whose data is swapped between cityList and areaList.
  */
 public class SelectRegion extends PopupWindow implements View.OnClickListener{
     private ListView lv_city, lv_area;
@@ -39,8 +39,8 @@ public class SelectRegion extends PopupWindow implements View.OnClickListener{
     private CityAdapter cityAdapter;
     private View showcity;
     private Context mcontext;
-    private List<City_Entity> mlist = new ArrayList<City_Entity>();//存放城市的集合
-    private List<City_Entity> mmlist = new ArrayList<City_Entity>();//存放地区的集合
+    private List<City_Entity> cityList = new ArrayList<City_Entity>();//存放城市的集合
+    private List<City_Entity> areaList = new ArrayList<City_Entity>();//存放地区的集合
 
     /**
      * The chosen area's id goes to mHandler as a message with what == 1 and obj holding the id
@@ -149,8 +149,8 @@ public class SelectRegion extends PopupWindow implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.tv_select_city:
                 tv_select_city.setTextColor(Color.parseColor("#FFB74C"));
-                // Swapping back to mlist reuses the cities already loaded; no new request is made.
-                cityAdapter.setMlist(mlist);
+                // Swapping back to cityList reuses the cities already loaded; no new request is made.
+                cityAdapter.setMlist(cityList);
                 cityAdapter.notifyDataSetChanged();
                 lv_area.setVisibility(View.GONE);
                 lv_city.setVisibility(View.VISIBLE);
@@ -160,8 +160,8 @@ public class SelectRegion extends PopupWindow implements View.OnClickListener{
                 ToastUtils.showToast(mcontext,"请先选择城市!");
                 // Tapping the area tab directly always shows an empty area list; areas only appear
                 // after a city row is tapped.
-                mmlist.clear();
-                cityAdapter.setMlist(mmlist);
+                areaList.clear();
+                cityAdapter.setMlist(areaList);
                 cityAdapter.notifyDataSetChanged();
                 lv_area.setVisibility(View.VISIBLE);
                 lv_city.setVisibility(View.GONE);
@@ -192,28 +192,28 @@ public class SelectRegion extends PopupWindow implements View.OnClickListener{
             }
 
             @Override
-            public void onSuccess(JSONObject arg0) {
-                Log.e("城市返回", arg0.toString());
+            public void onSuccess(JSONObject json) {
+                Log.e("城市返回", json.toString());
                 try {
                     // Only this result value fills the list; the other known value shows a toast,
                     // and any other value does nothing.
-                    if (arg0.getString("result").equals("200000001000")) {
-                        JSONArray jsonArray = arg0.getJSONArray("CodeString");
+                    if (json.getString("result").equals("200000001000")) {
+                        JSONArray jsonArray = json.getJSONArray("CodeString");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             City_Entity cityEntity = new City_Entity();
                             cityEntity.setCODE_DESC(jsonArray.getJSONObject(i).getString("CODE_DESC"));
                             cityEntity.setCODE_NAME(jsonArray.getJSONObject(i).getString("CODE_NAME"));
-                            // Entries are appended to mlist; this method runs only once, from the
+                            // Entries are appended to cityList; this method runs only once, from the
                             // constructor.
-                            mlist.add(cityEntity);
+                            cityList.add(cityEntity);
                         }
-                        cityAdapter.setMlist(mlist);
+                        cityAdapter.setMlist(cityList);
                         cityAdapter.notifyDataSetChanged();
-                    } else if (arg0.getString("result").equals("200000001099")) {
+                    } else if (json.getString("result").equals("200000001099")) {
                         ToastUtils.showToast(mcontext, "暂无信息!");
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -221,11 +221,11 @@ public class SelectRegion extends PopupWindow implements View.OnClickListener{
     }
 
     //获取地区列表
-    private void showArea(String str) {
+    private void showArea(String cityId) {
 
         RequestParams params = new RequestParams("http://203.0.113.10:80/trans/CodeString/selectAreaByCODE_VALUE");
         // The city row's id string is sent as CODE_DESC.
-        params.addBodyParameter("CODE_DESC", str);
+        params.addBodyParameter("CODE_DESC", cityId);
         Log.e("地区入参", params.toString());
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 
@@ -245,28 +245,28 @@ public class SelectRegion extends PopupWindow implements View.OnClickListener{
             }
 
             @Override
-            public void onSuccess(JSONObject arg0) {
-                Log.e("地区返回", arg0.toString());
+            public void onSuccess(JSONObject json) {
+                Log.e("地区返回", json.toString());
                 try {
-                    if (arg0.getString("result").equals("200000001000")) {
+                    if (json.getString("result").equals("200000001000")) {
                         // The view switches to areas only on success; on an error the city list
                         // stays visible.
                         lv_city.setVisibility(View.GONE);
                         lv_area.setVisibility(View.VISIBLE);
-                        JSONArray jsonArray = arg0.getJSONArray("CodeString");
+                        JSONArray jsonArray = json.getJSONArray("CodeString");
                         // 只显示当前所选城市的地区
-                        mmlist.clear();
+                        areaList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             City_Entity cityEntity = new City_Entity();
                             cityEntity.setCODE_DESC(jsonArray.getJSONObject(i).getString("CODE_DESC"));
                             cityEntity.setCODE_NAME(jsonArray.getJSONObject(i).getString("CODE_NAME"));
-                            mmlist.add(cityEntity);
+                            areaList.add(cityEntity);
                         }
-                        // Pointing the shared adapter at mmlist replaces the city rows until the
+                        // Pointing the shared adapter at areaList replaces the city rows until the
                         // city tab is tapped.
-                        cityAdapter.setMlist(mmlist);
+                        cityAdapter.setMlist(areaList);
                         cityAdapter.notifyDataSetChanged();
-                    } else if (arg0.getString("result").equals("200000001099")) {
+                    } else if (json.getString("result").equals("200000001099")) {
                         ToastUtils.showToast(mcontext, "暂无信息!");
                     }
                 } catch (JSONException e) {
