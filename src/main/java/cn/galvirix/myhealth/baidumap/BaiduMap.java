@@ -60,19 +60,19 @@ public class BaiduMap {
 	}
 
 	/**
-	 * Returns true when string1 is on or before string2, at day precision; either string failing
+	 * Returns true when firstDate is on or before secondDate, at day precision; either string failing
 	 * to parse gives false.
 	 */
-	public static boolean getTime1(String string1, String string2) {
+	public static boolean getTime1(String firstDate, String secondDate) {
 		simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			Date date1 = simpleDateFormat.parse(string1);
-			Date date2 = simpleDateFormat.parse(string2);
+			Date date1 = simpleDateFormat.parse(firstDate);
+			Date date2 = simpleDateFormat.parse(secondDate);
 			// Dividing to seconds before the int cast keeps values in range until 2038; later
 			// dates overflow and compare wrongly.
-			int i = (int) (date1.getTime() / 1000);
-			int j = (int) (date2.getTime() / 1000);
-			if (i < j || i == j) {
+			int seconds1 = (int) (date1.getTime() / 1000);
+			int seconds2 = (int) (date2.getTime() / 1000);
+			if (seconds1 < seconds2 || seconds1 == seconds2) {
 				return true;
 			}
 		} catch (ParseException e) {
@@ -85,9 +85,9 @@ public class BaiduMap {
 
 
 	/**
-	 * Returns today's date moved back i months as "yyyy-MM-dd"; a negative i moves forward.
+	 * Returns today's date moved back monthsAgo months as "yyyy-MM-dd"; a negative value moves forward.
 	 */
-	public static String getTime2(int i) {
+	public static String getTime2(int monthsAgo) {
 		simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		
 		Calendar calendar = Calendar.getInstance();
@@ -97,7 +97,7 @@ public class BaiduMap {
 		// of the previous year; a day past the target month's end rolls into the next month.
 		calendar.set(Calendar.MONTH,
 				calendar.get(Calendar.MONTH)
-						- i);
+						- monthsAgo);
 		calendar.set(Calendar.DATE, calendar.get(Calendar.DATE));
 		calendar.set(Calendar.HOUR, 0);
 		calendar.set(Calendar.MINUTE, 0);
@@ -121,15 +121,15 @@ public class BaiduMap {
 	 */
 	public static String getTime4(Long time) throws ParseException{
 		Date date=new Date(time);
-		Date dateStr;
+		Date parsed;
 		String src;
         simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calendar=Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
-        dateStr=simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
-        src=simpleDateFormat.format(dateStr);
+        parsed=simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
+        src=simpleDateFormat.format(parsed);
 		return src;
 		
 	}

@@ -71,8 +71,8 @@ public class DateUtil {
     public static String getTime2(int monthsAgo) {
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();//当前时间
-        Date mDate =  calendar.getTime();
-        simpleDateFormat.format(mDate);
+        Date now =  calendar.getTime();
+        simpleDateFormat.format(now);
         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - monthsAgo);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         calendar.set(Calendar.HOUR,0);
@@ -97,18 +97,18 @@ public class DateUtil {
 
     /**
      * 格式化毫秒时间戳(格式：yyyy-MM-dd HH:mm:ss)
-     * @param Longtime
+     * @param time
      * @return
      */
-    public static String getTime4(Long Longtime) throws ParseException {
-        Date date=new Date(Longtime);
+    public static String getTime4(Long time) throws ParseException {
+        Date date=new Date(time);
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
-        Date dateStr = simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
-        String src = simpleDateFormat.format(dateStr);
+        Date parsed = simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
+        String src = simpleDateFormat.format(parsed);
         return src;
     }
 
@@ -120,8 +120,8 @@ public class DateUtil {
     public static String getTime5(int years) {
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         Calendar calendar = Calendar.getInstance();//当前时间
-        Date mDate =  calendar.getTime();
-        simpleDateFormat.format(mDate);
+        Date now =  calendar.getTime();
+        simpleDateFormat.format(now);
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR )+years);
         calendar.set(Calendar.MONTH,calendar.get(Calendar.MONTH));
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
