@@ -87,67 +87,67 @@ public class DBDao {
 	 * empty.
 	 */
 	public synchronized UserBean queryUser() {
-		UserBean mUserBean = null;
-		SQLiteDatabase db2 =DBHelper.getInstance(mContext).getReadableDatabase();
-		Cursor c = db2.rawQuery("select * from " + DBHelper.TB_USER.TABLE_NAME,
+		UserBean userBean = null;
+		SQLiteDatabase db =DBHelper.getInstance(mContext).getReadableDatabase();
+		Cursor c = db.rawQuery("select * from " + DBHelper.TB_USER.TABLE_NAME,
 				null);
 		// After moveToNext returns true, isAfterLast is always false, so the loop ends only when
 		// moveToNext fails.
 		while (c.moveToNext() && !c.isAfterLast()) {
-			mUserBean = new UserBean();
-			mUserBean.setUser_party_id(c.getString(c
+			userBean = new UserBean();
+			userBean.setUser_party_id(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_party_id)));
-			mUserBean.setUser_accounts(c.getString(c
+			userBean.setUser_accounts(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_accounts)));
-			mUserBean.setUser_password(c.getString(c
+			userBean.setUser_password(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_password)));
-			mUserBean.setUser_home(c.getString(c
+			userBean.setUser_home(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_home)));
-			mUserBean.setUser_id(c.getString(c
+			userBean.setUser_id(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_id)));
-			mUserBean.setUser_name(c.getString(c
+			userBean.setUser_name(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_name)));
-			mUserBean.setUser_photo(c.getString(c
+			userBean.setUser_photo(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_photo)));
-			mUserBean.setUser_photo_url(c.getString(c
+			userBean.setUser_photo_url(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_photo_url)));
-			mUserBean.setUser_mobile(c.getString(c
+			userBean.setUser_mobile(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_mobile)));
-			mUserBean.setUser_latitude(c.getString(c
+			userBean.setUser_latitude(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_latitude)));
-			mUserBean.setUser_longitude(c.getString(c
+			userBean.setUser_longitude(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_longitude)));
-			mUserBean.setUser_time(c.getString(c
+			userBean.setUser_time(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_time)));
-			mUserBean.setUser_type(c.getString(c
+			userBean.setUser_type(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_type)));
-			mUserBean.setUser_hzid(c.getString(c
+			userBean.setUser_hzid(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_hzid)));
-			mUserBean.setUser_address1(c.getString(c
+			userBean.setUser_address1(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address1)));
-			mUserBean.setUser_address2(c.getString(c
+			userBean.setUser_address2(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address2)));
-			mUserBean.setUser_address3(c.getString(c
+			userBean.setUser_address3(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address3)));
-			mUserBean.setUser_address4(c.getString(c
+			userBean.setUser_address4(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address4)));
-			mUserBean.setUser_address5(c.getString(c
+			userBean.setUser_address5(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address5)));
-			mUserBean.setUser_address6(c.getString(c
+			userBean.setUser_address6(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address6)));
-			mUserBean.setUser_address7(c.getString(c
+			userBean.setUser_address7(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address7)));
-			mUserBean.setUser_address8(c.getString(c
+			userBean.setUser_address8(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address8)));
-			mUserBean.setUser_address9(c.getString(c
+			userBean.setUser_address9(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address9)));
-			mUserBean.setUser_address10(c.getString(c
+			userBean.setUser_address10(c.getString(c
 					.getColumnIndex(DBHelper.UserColumns.user_address10)));
 
 		}
 		c.close();
-		db2.close();
-		return mUserBean;
+		db.close();
+		return userBean;
 
 	}
 

@@ -10,12 +10,12 @@ public class HttpUtils {
 
 
     //发送post请求
-    public static synchronized void doPost(Context mContext, String url, JSONObject jsonObj, AsyncHttpResponseHandler handler) {
-        AsyncHttpCilentUtil.getInstence().post(mContext, url, AsyncHttpCilentUtil.getRequestEntity(jsonObj.toString()), "application/json", handler);
+    public static synchronized void doPost(Context context, String url, JSONObject jsonObj, AsyncHttpResponseHandler handler) {
+        AsyncHttpCilentUtil.getInstence().post(context, url, AsyncHttpCilentUtil.getRequestEntity(jsonObj.toString()), "application/json", handler);
     }
 
-    public static synchronized void doPost(Context mContext, String url, String jsonObj, AsyncHttpResponseHandler handler) {
-        AsyncHttpCilentUtil.getInstence().post(mContext, url, AsyncHttpCilentUtil.getRequestEntity(jsonObj), "application/json", handler);
+    public static synchronized void doPost(Context context, String url, String json, AsyncHttpResponseHandler handler) {
+        AsyncHttpCilentUtil.getInstence().post(context, url, AsyncHttpCilentUtil.getRequestEntity(json), "application/json", handler);
     }
 
 

@@ -17,13 +17,13 @@ public class SelectPicPopupWindow extends PopupWindow {
 
     public SelectPicPopupWindow(Activity context, View.OnClickListener itemsOnClick) {
         super(context);
-        View mMenuView = LayoutInflater.from(context).inflate(R.layout.popup_window, null);
-        Button btn_take_photo = (Button) mMenuView.findViewById(R.id.btn_take_photo);
-        Button btn_pick_photo = (Button) mMenuView.findViewById(R.id.btn_pick_photo);
+        View menuView = LayoutInflater.from(context).inflate(R.layout.popup_window, null);
+        Button btn_take_photo = (Button) menuView.findViewById(R.id.btn_take_photo);
+        Button btn_pick_photo = (Button) menuView.findViewById(R.id.btn_pick_photo);
         // 两个按钮交给调用者处理
         btn_take_photo.setOnClickListener(itemsOnClick);
         btn_pick_photo.setOnClickListener(itemsOnClick);
-        setContentView(mMenuView);
+        setContentView(menuView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 点击外面可以关闭
