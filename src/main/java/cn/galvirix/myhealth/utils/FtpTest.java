@@ -21,13 +21,13 @@ public class FtpTest {
         String path = "/home/img/";
         FTPClient ftpClient = new FTPClient();
         try {
-            File test = new File("/Users/sampleuser/Desktop/test.png");
-            InputStream is = new FileInputStream(test);
+            File file = new File("/Users/sampleuser/Desktop/test.png");
+            InputStream is = new FileInputStream(file);
             ftpClient.connect(server);
             ftpClient.login(userName, userPassword);
             ftpClient.changeWorkingDirectory(path);//先进入服务器 ，然后进入指定的目录
             ftpClient.setFileType(org.apache.commons.net.ftp.FTPClient.BINARY_FILE_TYPE);//设置成二进制类型
-            ftpClient.storeFile(test.getName(), is);//上传文件
+            ftpClient.storeFile(file.getName(), is);//上传文件
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -44,25 +44,25 @@ public class FtpTest {
     }
     //url：FTP服务器的地址
     //username：FTP服务器的登陆用户名
-    //USER_ID：FTP服务器的登陆密码
+    //password：FTP服务器的登陆密码
     //remotePath：FTP服务器上的相对路径
     //fileNamePath：上传文件路径（包括上传文件名）
-    public void ftpUpload(final String url, final String username, final String USER_ID, final String remotePath, final String fileNamePath) {
+    public void ftpUpload(final String url, final String username, final String password, final String remotePath, final String fileNamePath) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Log.e("ftp","开始联网");
                 FTPClient ftpClient=new FTPClient();
                 try {
-                    File test = new File(fileNamePath);
-                    InputStream is = new FileInputStream(test);
+                    File file = new File(fileNamePath);
+                    InputStream is = new FileInputStream(file);
                     ftpClient.connect(url);
-                    ftpClient.login(username, USER_ID);
+                    ftpClient.login(username, password);
                     ftpClient.enterLocalPassiveMode();//设置被动模式，开通一个端口来传输数据
                     ftpClient.setBufferSize(1024 * 30);
                     ftpClient.changeWorkingDirectory(remotePath);//先进入服务器 ，然后进入指定的目录
                     ftpClient.setFileType(org.apache.commons.net.ftp.FTPClient.BINARY_FILE_TYPE);//设置成二进制类型
-                    ftpClient.storeFile(test.getName(), is);//上传文件
+                    ftpClient.storeFile(file.getName(), is);//上传文件
                     is.close();
                     Log.e("ftp","上传完成");
                 } catch (IOException e) {
