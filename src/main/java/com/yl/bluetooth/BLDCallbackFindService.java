@@ -11,5 +11,5 @@ public interface BLDCallbackFindService {
      */
     public void reportFound(BluetoothDevice device);
 
-    public void reportStatus(int param);
+    public void reportStatus(int status);
 }

@@ -35,9 +35,9 @@ public class RFCommManager {
 	/**
 	 * Connects in the constructor, so it returns only after connect() succeeds or fails.
 	 */
-	public RFCommManager(Context context,RFCommCallback callback,BluetoothDevice mDev,BluetoothAdapter adapter){
+	public RFCommManager(Context context,RFCommCallback callback,BluetoothDevice device,BluetoothAdapter adapter){
 		mAdapter = adapter;
-		mmDevice = mDev;
+		mmDevice = device;
 		rfCommCallback = callback;
 		
 		mconnectBtThread = new ConnectThread(mmDevice,mAdapter);
