@@ -105,7 +105,7 @@ public class RFCommManager {
 					// its service UUIDs are cached.
 					UUID uuid = MY_UUID;
 					
-					mmBTSocket = (BluetoothSocket) device.createInsecureRfcommSocketToServiceRecord(uuid);
+					mmBTSocket = device.createInsecureRfcommSocketToServiceRecord(uuid);
 					
 				}catch(IOException e){
 					try{

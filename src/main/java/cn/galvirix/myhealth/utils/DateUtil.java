@@ -29,7 +29,7 @@ public class DateUtil {
         String longStr=null;
         longStr=time.replace("/Date(", "").replace("+0800)/", "");
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return simpleDateFormat.format(Long.valueOf(longStr)).toString();
+        return simpleDateFormat.format(Long.valueOf(longStr));
     }
     public static String getTime() {
         String time = null;
