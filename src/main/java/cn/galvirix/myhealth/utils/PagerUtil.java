@@ -5,8 +5,8 @@ public class PagerUtil {
 
     //默认每页大小为10
     public static int getPager(int count) {
-        int num = count / 10;
-        int last = count % 10;
+        int num = count / AppConfig.oneHttpDataCount;
+        int last = count % AppConfig.oneHttpDataCount;
         if (last > 0) {
             num++;
         }
