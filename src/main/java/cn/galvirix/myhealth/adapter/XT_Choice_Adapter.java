@@ -94,13 +94,13 @@ public class XT_Choice_Adapter extends PagerAdapter {
         final CheckBox ck_k = (CheckBox) view.findViewById(R.id.ck_k);
         // One layout serves every page. A choice page hides this field and shows ll_topics; a text
         // page does the reverse.
-        final EditText et_topicss = (EditText) view.findViewById(R.id.et_topics);
+        final EditText et_topics = (EditText) view.findViewById(R.id.et_topics);
 
         // Boxes a page does not list keep the visibility the layout gives them.
         switch (position) {
             case 0:
                 tv_topic.setText(mlist.get(0));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 1:
                 tv_topic.setText(mlist.get(1));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 2:
                 tv_topic.setText(mlist.get(2));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 3:
                 tv_topic.setText(mlist.get(3));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 4:
                 tv_topic.setText(mlist.get(4));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -556,7 +556,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 5:
                 tv_topic.setText(mlist.get(5));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -602,7 +602,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 6:
                 tv_topic.setText(mlist.get(6));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 7:
                 tv_topic.setText(mlist.get(7));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 8:
                 tv_topic.setText(mlist.get(8));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 9:
                 tv_topic.setText(mlist.get(9));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -874,7 +874,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 10:
                 tv_topic.setText(mlist.get(10));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -918,7 +918,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 11:
                 tv_topic.setText(mlist.get(11));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -961,7 +961,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
             case 12:
                 // multiple choice: a-j may be combined, k excludes all others
                 tv_topic.setText(mlist.get(12));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -1272,7 +1272,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
             // Page 13 is multiple choice over a..e, with "f" as the exclusive option.
             case 13:
                 tv_topic.setText(mlist.get(13));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -1438,7 +1438,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
             // labels 51..57.
             case 14:
                 tv_topic.setText(mlist.get(14));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -1629,7 +1629,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
             // 58..60 and page 16 takes 61..63.
             case 15:
                 tv_topic.setText(mlist.get(15));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -1696,7 +1696,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 16:
                 tv_topic.setText(mlist.get(16));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -1768,18 +1768,18 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 tv_topic.setText(mlist.get(17));
                 // The option boxes are hidden here, so only typed text is recorded on this page.
                 ll_topics.setVisibility(View.GONE);
-                et_topicss.setVisibility(View.VISIBLE);
+                et_topics.setVisibility(View.VISIBLE);
 
                 // A new watcher is added to the freshly inflated field, so watchers never pile up
                 // on one EditText across rebuilds.
-                et_topicss.addTextChangedListener(new TopicTextWatcher17());
+                et_topics.addTextChangedListener(new TopicTextWatcher17());
 
                 break;
             // Page 18 is multiple choice over a..c, with "d" as the exclusive option. It writes
             // Topic_19 from labels 65..68.
             case 18:
                 tv_topic.setText(mlist.get(18));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -1890,7 +1890,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
             // They write Topic_20 and Topic_21.
             case 19:
                 tv_topic.setText(mlist.get(19));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -1971,7 +1971,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
                 break;
             case 20:
                 tv_topic.setText(mlist.get(20));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -2054,7 +2054,7 @@ public class XT_Choice_Adapter extends PagerAdapter {
             // Last choice page. It uses labels 75 and 76, which sets the minimum size of mmList.
             case 21:
                 tv_topic.setText(mlist.get(21));
-                et_topicss.setVisibility(View.GONE);
+                et_topics.setVisibility(View.GONE);
                 ll_topics.setVisibility(View.VISIBLE);
                 ck_a.setVisibility(View.VISIBLE);
                 ck_b.setVisibility(View.VISIBLE);
@@ -2101,62 +2101,62 @@ public class XT_Choice_Adapter extends PagerAdapter {
             case 22:
                 tv_topic.setText(mlist.get(22));
                 ll_topics.setVisibility(View.GONE);
-                et_topicss.setVisibility(View.VISIBLE);
+                et_topics.setVisibility(View.VISIBLE);
 
-                et_topicss.addTextChangedListener(new TopicTextWatcher22());
+                et_topics.addTextChangedListener(new TopicTextWatcher22());
 
                 break;
             case 23:
                 tv_topic.setText(mlist.get(23));
                 ll_topics.setVisibility(View.GONE);
-                et_topicss.setVisibility(View.VISIBLE);
+                et_topics.setVisibility(View.VISIBLE);
 
-                et_topicss.addTextChangedListener(new TopicTextWatcher23());
+                et_topics.addTextChangedListener(new TopicTextWatcher23());
 
 
                 break;
             case 24:
                 tv_topic.setText(mlist.get(24));
                 ll_topics.setVisibility(View.GONE);
-                et_topicss.setVisibility(View.VISIBLE);
+                et_topics.setVisibility(View.VISIBLE);
 
-                et_topicss.addTextChangedListener(new TopicTextWatcher24());
+                et_topics.addTextChangedListener(new TopicTextWatcher24());
 
 
                 break;
             case 25:
                 tv_topic.setText(mlist.get(25));
                 ll_topics.setVisibility(View.GONE);
-                et_topicss.setVisibility(View.VISIBLE);
+                et_topics.setVisibility(View.VISIBLE);
 
-                et_topicss.addTextChangedListener(new TopicTextWatcher25());
+                et_topics.addTextChangedListener(new TopicTextWatcher25());
 
 
                 break;
             case 26:
                 tv_topic.setText(mlist.get(26));
                 ll_topics.setVisibility(View.GONE);
-                et_topicss.setVisibility(View.VISIBLE);
+                et_topics.setVisibility(View.VISIBLE);
 
-                et_topicss.addTextChangedListener(new TopicTextWatcher26());
+                et_topics.addTextChangedListener(new TopicTextWatcher26());
 
 
                 break;
             case 27:
                 tv_topic.setText(mlist.get(27));
                 ll_topics.setVisibility(View.GONE);
-                et_topicss.setVisibility(View.VISIBLE);
+                et_topics.setVisibility(View.VISIBLE);
 
-                et_topicss.addTextChangedListener(new TopicTextWatcher27());
+                et_topics.addTextChangedListener(new TopicTextWatcher27());
 
 
                 break;
             case 28:
                 tv_topic.setText(mlist.get(28));
                 ll_topics.setVisibility(View.GONE);
-                et_topicss.setVisibility(View.VISIBLE);
+                et_topics.setVisibility(View.VISIBLE);
 
-                et_topicss.addTextChangedListener(new TopicTextWatcher28());
+                et_topics.addTextChangedListener(new TopicTextWatcher28());
 
 
                 break;
