@@ -120,8 +120,8 @@ public class JktjXuetangAdapter extends BaseAdapter implements View.OnClickListe
 			String time = listData.get(0).getJilu().get(0).getCHECKUP_TIME();
 			// The two-digit hour picks which reading and label to show; for "2024-05-01 08:30:00"
 			// the hour is 8, which falls in the 3 to 8 band.
-			int myH = Integer.valueOf(getSubTime1(time.toString()));
-		    if((myH>=0)&&(myH<3)){
+			int hour = Integer.valueOf(getSubHour(time.toString()));
+		    if((hour>=0)&&(hour<3)){
 		    	// A reading that parses to 0 is shown as blank; a non-numeric or null reading
 		    	// throws from Double.valueOf.
 		    	String lc = (Double.valueOf(listData.get(0).getJilu().get(0).getLingchen())==0.00)?
@@ -129,37 +129,37 @@ public class JktjXuetangAdapter extends BaseAdapter implements View.OnClickListe
 		    	holder.tv_xt_price.setText(lc);
 		    	holder.tv_xt_price.setTextSize(23);
 		    	holder.tv_xt_time.setText(time+"凌晨");
-		    }else if((3<=myH)&&(myH<9)){
+		    }else if((3<=hour)&&(hour<9)){
 		    	String zq = (Double.valueOf(listData.get(0).getJilu().get(0).getZaoqian())==0.00)?
 		    			"":listData.get(0).getJilu().get(0).getZaoqian();
 		    	holder.tv_xt_price.setText(zq);
 		    	holder.tv_xt_price.setTextSize(23);
 		    	holder.tv_xt_time.setText(time+"空腹");
-		    }else if((9<=myH)&&(myH<11)){
+		    }else if((9<=hour)&&(hour<11)){
 		    	String zh = (Double.valueOf(listData.get(0).getJilu().get(0).getZaohou())==0.00)?
 		    			"":listData.get(0).getJilu().get(0).getZaohou();
 		    	holder.tv_xt_price.setText(zh);
 		    	holder.tv_xt_price.setTextSize(23);
 		    	holder.tv_xt_time.setText(time+"早餐后2小时");
-		    }else if((11<=myH)&&(myH<13)){
+		    }else if((11<=hour)&&(hour<13)){
 		    	String wq = (Double.valueOf(listData.get(0).getJilu().get(0).getWuqian())==0.00)?
 		    			"":listData.get(0).getJilu().get(0).getWuqian();
 		    	holder.tv_xt_price.setText(wq);
 		    	holder.tv_xt_price.setTextSize(23);
 		    	holder.tv_xt_time.setText(time+"午餐前");
-		    }else if((13<=myH)&&(myH<16)){
+		    }else if((13<=hour)&&(hour<16)){
 		    	String wh = (Double.valueOf(listData.get(0).getJilu().get(0).getWuhou())==0.00)?
 		    			"":listData.get(0).getJilu().get(0).getWuhou();
 		    	holder.tv_xt_price.setText(wh);
 		    	holder.tv_xt_price.setTextSize(23);
 		    	holder.tv_xt_time.setText(time+"午餐后2小时");
-		    }else if((16<=myH)&&(myH<18)){
+		    }else if((16<=hour)&&(hour<18)){
 		    	String wq = (Double.valueOf(listData.get(0).getJilu().get(0).getWanqian())==0.00)?
 		    			"":listData.get(0).getJilu().get(0).getWanqian();
 		    	holder.tv_xt_price.setText(wq);
 		    	holder.tv_xt_price.setTextSize(23);
 		    	holder.tv_xt_time.setText(time+"晚餐前");
-		    }else if((18<=myH)){
+		    }else if((18<=hour)){
 		    	String wh = (Double.valueOf(listData.get(0).getJilu().get(0).getWanhou())==0.00)?
 		    			"":listData.get(0).getJilu().get(0).getWanhou();
 		    	holder.tv_xt_price.setText(wh);
@@ -274,7 +274,7 @@ public class JktjXuetangAdapter extends BaseAdapter implements View.OnClickListe
 	}
 
 	// Characters at index 11 to 12: the hour of a "yyyy-MM-dd HH:mm:ss" time
-	public String getSubTime1(String str) {
+	public String getSubHour(String str) {
 		// For "2024-05-01 08:30:00" this gives "08"; the caller parses it as an int.
 		String subStr = str.substring(11, 13);
 		return subStr;

@@ -119,8 +119,8 @@ public class JktjXueyaAdapter extends BaseAdapter implements View.OnClickListene
 				if(!TextUtils.isEmpty(listData.get(0).getHypertensionRiskEvaluation())){
 				// A non-numeric value throws; levels outside 0 to 9 match no case and leave the
 				// old label and colour.
-				int s = Integer.valueOf(listData.get(0).getHypertensionRiskEvaluation());
-				 switch (s) {
+				int riskLevel = Integer.valueOf(listData.get(0).getHypertensionRiskEvaluation());
+				 switch (riskLevel) {
 				case 0:
 					holder.tv_xy_state.setText("暂无");
 					holder.tv_xy_state.setTextSize(23);

@@ -86,12 +86,12 @@ public class Jkw_Drink_Adapter extends BaseAdapter {
 				// 中文字符范围：\u4e00−\u9fa5 ，unicode编码
 				if (imageurlstr.compareTo("\u4e00") >= 0 && imageurlstr.compareTo("\u9fa5") <= 0) {
 					try {
-						String url = URLEncoder.encode(imageurlstr, "UTF-8"); // 把中文部分进行转码
+						String encodedChar = URLEncoder.encode(imageurlstr, "UTF-8"); // 把中文部分进行转码
 						// replace changes every copy of the character at once. Each one grows into
 						// three %XX groups, for example one CJK character becomes nine ASCII
 						// characters. The percent output is ASCII, so later passes never encode it
 						// again.
-						String newstr = mlist.get(position).getUSER_IMAGE_URL().replace(imageurlstr, url); // 得到所有已经转码的新的netsite
+						String newstr = mlist.get(position).getUSER_IMAGE_URL().replace(imageurlstr, encodedChar); // 得到所有已经转码的新的netsite
 						// Storing the encoded URL back in the entity means a second bind finds
 						// nothing left to encode.
 						mlist.get(position).setUSER_IMAGE_URL(newstr);
