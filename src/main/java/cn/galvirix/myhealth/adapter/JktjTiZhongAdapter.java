@@ -75,8 +75,7 @@ public class JktjTiZhongAdapter extends BaseAdapter {
 		}
 		holder.tvTime.setText(DateUtil.prase(listData.get(position)
 				.getEP_TestTime()));
-		holder.tvValue.setText(new StringBuilder().append(
-				listData.get(position).getEP_Value()).toString());
+		holder.tvValue.setText(listData.get(position).getEP_Value()+"");
 		
 		// Rebound on each getView so a recycled row opens the reading at its current position.
 		holder.ll_xt_item.setOnClickListener(new View.OnClickListener() {
@@ -88,8 +87,7 @@ public class JktjTiZhongAdapter extends BaseAdapter {
 				// DateUtil.prase.
 				intent.putExtra("time", listData.get(position).getEP_TestTime());
 				// The value is passed as text under "tz"; the assessment goes under "jl".
-				intent.putExtra("tz", new StringBuilder().append(
-						listData.get(position).getEP_Value()).toString());
+				intent.putExtra("tz", listData.get(position).getEP_Value()+"");
 				intent.putExtra("jl", listData.get(position).getEP_PG());
 				mContext.startActivity(intent);
 			}

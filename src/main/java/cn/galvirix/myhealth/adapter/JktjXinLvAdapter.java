@@ -75,8 +75,7 @@ public class JktjXinLvAdapter extends BaseAdapter {
 		}
 		holder.tvTime.setText(DateUtil.prase(listData.get(position)
 				.getEP_TestTime()));
-		holder.tvValue.setText(new StringBuilder().append(
-				listData.get(position).getEP_Value()).toString());
+		holder.tvValue.setText(listData.get(position).getEP_Value()+"");
 		// Rebound on each getView so a recycled row opens the reading at its current position.
 		holder.ll_xt_item.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -86,8 +85,7 @@ public class JktjXinLvAdapter extends BaseAdapter {
 				// DateUtil.prase.
 				intent.putExtra("time", listData.get(position).getEP_TestTime());
 				// The value is passed as text under "xl"; the assessment goes under "jl".
-				intent.putExtra("xl", new StringBuilder().append(
-						listData.get(position).getEP_Value()).toString());
+				intent.putExtra("xl", listData.get(position).getEP_Value()+"");
 				intent.putExtra("jl", listData.get(position).getEP_PG());
 				mContext.startActivity(intent);
 			}
