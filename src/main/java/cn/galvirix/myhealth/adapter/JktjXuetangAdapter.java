@@ -120,7 +120,7 @@ public class JktjXuetangAdapter extends BaseAdapter implements View.OnClickListe
 			String time = listData.get(0).getJilu().get(0).getCHECKUP_TIME();
 			// The two-digit hour picks which reading and label to show; for "2024-05-01 08:30:00"
 			// the hour is 8, which falls in the 3 to 8 band.
-			int hour = Integer.valueOf(getSubHour(time.toString()));
+			int hour = Integer.valueOf(getSubHour(time));
 		    if((hour>=0)&&(hour<3)){
 		    	// A reading that parses to 0 is shown as blank; a non-numeric or null reading
 		    	// throws from Double.valueOf.
