@@ -85,8 +85,7 @@ public class DoctorSuggestListAdapter extends BaseAdapter {
 	}
 	//处理时间
 	private String gettime(String time) {
-		String toFormate=time.substring(0,10);
-		return toFormate;
+		return time.substring(0,10);
 	}
 	
 	class ViewHolder{

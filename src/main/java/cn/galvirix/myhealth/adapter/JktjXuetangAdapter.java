@@ -269,14 +269,12 @@ public class JktjXuetangAdapter extends BaseAdapter implements View.OnClickListe
 	 */
 	public String getSubTime(String str) {
 		// For "2024-05-01 08:30:00" this gives "05-01"; strings shorter than 10 characters throw.
-		String subStr = str.substring(5, 10);
-		return subStr;
+		return str.substring(5, 10);
 	}
 
 	// Characters at index 11 to 12: the hour of a "yyyy-MM-dd HH:mm:ss" time
 	public String getSubHour(String str) {
 		// For "2024-05-01 08:30:00" this gives "08"; the caller parses it as an int.
-		String subStr = str.substring(11, 13);
-		return subStr;
+		return str.substring(11, 13);
 	}
 }

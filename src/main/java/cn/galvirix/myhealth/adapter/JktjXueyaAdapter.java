@@ -238,7 +238,6 @@ public class JktjXueyaAdapter extends BaseAdapter implements View.OnClickListene
 	  private String getTime(String time) { 
 		  // For "2024-05-01 08:30:00" this gives "05-01 08:30"; strings shorter than 16 characters
 		  // throw.
-		  String subTime = time.substring(5, 16);
-	              return subTime;
+		  return time.substring(5, 16);
 	   }
 }
