@@ -119,8 +119,8 @@ public class JktjXueyaAdapter extends BaseAdapter implements View.OnClickListene
 				if(!TextUtils.isEmpty(listData.get(0).getHypertensionRiskEvaluation())){
 				// A non-numeric value throws; levels outside 0 to 9 match no case and leave the
 				// old label and colour.
-				int s = Integer.valueOf(listData.get(0).getHypertensionRiskEvaluation());
-				 switch (s) {
+				int riskLevel = Integer.valueOf(listData.get(0).getHypertensionRiskEvaluation());
+				 switch (riskLevel) {
 				case 0:
 					holder.tv_xy_state.setText("暂无");
 					holder.tv_xy_state.setTextSize(23);
@@ -238,7 +238,6 @@ public class JktjXueyaAdapter extends BaseAdapter implements View.OnClickListene
 	  private String getTime(String time) { 
 		  // For "2024-05-01 08:30:00" this gives "05-01 08:30"; strings shorter than 16 characters
 		  // throw.
-		  String subTime = time.substring(5, 16);
-	              return subTime;
+		  return time.substring(5, 16);
 	   }
 }
