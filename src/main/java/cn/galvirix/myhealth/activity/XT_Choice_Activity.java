@@ -33,9 +33,9 @@ public class XT_Choice_Activity extends BaseActivity implements
 
 	private ProgressBar pb_what;
 
-	private List<String> str;
+	private List<String> questions;
 
-	private List<String> str1;
+	private List<String> options;
 
 	private XT_Choice_Adapter xt_Choice_Adapter;
 
@@ -57,157 +57,157 @@ public class XT_Choice_Activity extends BaseActivity implements
 		tv_up = (TextView) findViewById(R.id.tv_up);
 		tv_down = (TextView) findViewById(R.id.tv_down);
 		tv_submit_topic = (TextView) findViewById(R.id.tv_submit_topic);
-		str = new ArrayList<String>();
-		str1 = new ArrayList<String>();
+		questions = new ArrayList<String>();
+		options = new ArrayList<String>();
 
 		/**
 		 * 
 		 * 大题
 		 * 
 		 */
-		str.add("1.您是否患糖尿病?");
-		str.add("2.您是否服用或使用治疗糖尿病的药物?");
-		str.add("3.您是否患有高血压病?");
-		str.add("4.您是否患有高脂血症?");
-		str.add("5.您是否患有心脑血管疾病？");
-		str.add("6.您是否有妊娠糖尿病或巨大儿生产史?");
-		str.add("7.您的直系亲属中是否有高血压病?");
-		str.add("8.您的直系亲属中是否有糖尿病?");
-		str.add("9.您的直系亲属中是否有心脏病?");
-		str.add("10.您的运动方式及频率?");
-		str.add("11.您是否饮酒?");
-		str.add("12.您是否抽烟?");
-		str.add("13.您是否有糖尿病典型症状?(可多选)");
-		str.add("14.您是否有以下眼部症状?(糖尿病眼病早期,可多选)");
-		str.add("15.您是否有以下足部症状?(糖尿病足病早期，可多选)");
-		str.add("16.您最近一次测量空腹血糖值(3.9-6.1mmol/L):");
-		str.add("17.您最近一次检查糖耐量试验(OGTT)中,2小时血糖值");
-		str.add("18.您最近一次测量糖化血红蛋白值(4.0%-7.0%):");
-		str.add("19.您最近一次检查血脂相关指数有无异常?(可多选)");
-		str.add("20.您最近一次检查肝功能相关指数有无异常?(可多选)");
-		str.add("21.您最近一次检查尿常规相关指数有无异常?(可多选)");
-		str.add("22.您最近一次检测尿蛋白值(如果你的尿蛋白值是“+”,请选择阳性；如果是“-”，请选择阴性):");
-		str.add("23.您最近一次检测尿素氮值(3.2-7.1mmo/L):");
-		str.add("24.您最近一次检测血肌酐值(44-133μmmol/L):");
-		str.add("25.收缩压值(90-140mmHg):");
-		str.add("26.舒张压值(60-90mmHg):");
-		str.add("27.身高:");
-		str.add("28.体重:");
-		str.add("29.年龄:");
+		questions.add("1.您是否患糖尿病?");
+		questions.add("2.您是否服用或使用治疗糖尿病的药物?");
+		questions.add("3.您是否患有高血压病?");
+		questions.add("4.您是否患有高脂血症?");
+		questions.add("5.您是否患有心脑血管疾病？");
+		questions.add("6.您是否有妊娠糖尿病或巨大儿生产史?");
+		questions.add("7.您的直系亲属中是否有高血压病?");
+		questions.add("8.您的直系亲属中是否有糖尿病?");
+		questions.add("9.您的直系亲属中是否有心脏病?");
+		questions.add("10.您的运动方式及频率?");
+		questions.add("11.您是否饮酒?");
+		questions.add("12.您是否抽烟?");
+		questions.add("13.您是否有糖尿病典型症状?(可多选)");
+		questions.add("14.您是否有以下眼部症状?(糖尿病眼病早期,可多选)");
+		questions.add("15.您是否有以下足部症状?(糖尿病足病早期，可多选)");
+		questions.add("16.您最近一次测量空腹血糖值(3.9-6.1mmol/L):");
+		questions.add("17.您最近一次检查糖耐量试验(OGTT)中,2小时血糖值");
+		questions.add("18.您最近一次测量糖化血红蛋白值(4.0%-7.0%):");
+		questions.add("19.您最近一次检查血脂相关指数有无异常?(可多选)");
+		questions.add("20.您最近一次检查肝功能相关指数有无异常?(可多选)");
+		questions.add("21.您最近一次检查尿常规相关指数有无异常?(可多选)");
+		questions.add("22.您最近一次检测尿蛋白值(如果你的尿蛋白值是“+”,请选择阳性；如果是“-”，请选择阴性):");
+		questions.add("23.您最近一次检测尿素氮值(3.2-7.1mmo/L):");
+		questions.add("24.您最近一次检测血肌酐值(44-133μmmol/L):");
+		questions.add("25.收缩压值(90-140mmHg):");
+		questions.add("26.舒张压值(60-90mmHg):");
+		questions.add("27.身高:");
+		questions.add("28.体重:");
+		questions.add("29.年龄:");
 
 		/**
 		 * 
 		 * 小题
 		 * 
 		 */
-		str1.add("A.Ⅰ型糖尿病");
-		str1.add("B.Ⅱ型糖尿病");
-		str1.add("C.妊娠期糖尿病");
-		str1.add("D.否");
+		options.add("A.Ⅰ型糖尿病");
+		options.add("B.Ⅱ型糖尿病");
+		options.add("C.妊娠期糖尿病");
+		options.add("D.否");
 
-		str1.add("A.磺脲类");
-		str1.add("B.双胍类 ");
-		str1.add("C.α-葡萄糖苷酶抑制剂");
-		str1.add("D.噻唑烷二酮类");
-		str1.add("E.促胰岛素分泌剂");
-		str1.add("F.胰岛素");
-		str1.add("G.否");
+		options.add("A.磺脲类");
+		options.add("B.双胍类 ");
+		options.add("C.α-葡萄糖苷酶抑制剂");
+		options.add("D.噻唑烷二酮类");
+		options.add("E.促胰岛素分泌剂");
+		options.add("F.胰岛素");
+		options.add("G.否");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.少于30min/次，少于5次/周");
-		str1.add("B.少于30min/次，大于5次/周");
-		str1.add("C.大于30min/次，少于5次/周");
-		str1.add("D.大于30min/次，大于5次/周");
-		str1.add("E.不运动");
+		options.add("A.少于30min/次，少于5次/周");
+		options.add("B.少于30min/次，大于5次/周");
+		options.add("C.大于30min/次，少于5次/周");
+		options.add("D.大于30min/次，大于5次/周");
+		options.add("E.不运动");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.是");
-		str1.add("B.否");
+		options.add("A.是");
+		options.add("B.否");
 
-		str1.add("A.口渴");
-		str1.add("B.适量增加");
-		str1.add("C.多尿");
-		str1.add("D.体重减轻");
-		str1.add("E.疲乏无力");
-		str1.add("F.瘙痒");
-		str1.add("G.容易感染");
-		str1.add("H.伤口愈合缓慢");
-		str1.add("I.性功能障碍");
-		str1.add("J.神经源性疼痛（关节疼痛、麻木、感觉减退）");
-		str1.add("K.否 ");
+		options.add("A.口渴");
+		options.add("B.适量增加");
+		options.add("C.多尿");
+		options.add("D.体重减轻");
+		options.add("E.疲乏无力");
+		options.add("F.瘙痒");
+		options.add("G.容易感染");
+		options.add("H.伤口愈合缓慢");
+		options.add("I.性功能障碍");
+		options.add("J.神经源性疼痛（关节疼痛、麻木、感觉减退）");
+		options.add("K.否 ");
 
-		str1.add("A.瞳孔变小");
-		str1.add("B.近视");
-		str1.add("C.白内障");
-		str1.add("D.视力下降");
-		str1.add("E.其他眼部症状");
-		str1.add("F.否");
+		options.add("A.瞳孔变小");
+		options.add("B.近视");
+		options.add("C.白内障");
+		options.add("D.视力下降");
+		options.add("E.其他眼部症状");
+		options.add("F.否");
 
-		str1.add("A.皮温下降，感觉发冷");
-		str1.add("B.经常发麻、感觉迟钝或丧失");
-		str1.add("C.色素沉着，皮肤出现异常颜色");
-		str1.add("D.间歇性跛行");
-		str1.add("E.经常感染或溃疡");
-		str1.add("F.足动脉搏动消失");
-		str1.add("G.否");
+		options.add("A.皮温下降，感觉发冷");
+		options.add("B.经常发麻、感觉迟钝或丧失");
+		options.add("C.色素沉着，皮肤出现异常颜色");
+		options.add("D.间歇性跛行");
+		options.add("E.经常感染或溃疡");
+		options.add("F.足动脉搏动消失");
+		options.add("G.否");
 
-		str1.add("A.3.9-6.1mmol/L");
-		str1.add("B.6.2-7.1mmol/L");
-		str1.add("C.≥7.2mmol/L");
+		options.add("A.3.9-6.1mmol/L");
+		options.add("B.6.2-7.1mmol/L");
+		options.add("C.≥7.2mmol/L");
 
-		str1.add("A.≤7.7mmol/L");
-		str1.add("B.7.8-11.0mmol/L");
-		str1.add("C.≥11.1mmol/L");
+		options.add("A.≤7.7mmol/L");
+		options.add("B.7.8-11.0mmol/L");
+		options.add("C.≥11.1mmol/L");
 
-		str1.add("");
+		options.add("");
 
-		str1.add("A.总胆固醇偏高");
-		str1.add("B.甘油三酯偏高");
-		str1.add("C.HDL-C降低");
-		str1.add("D.均无异常");
+		options.add("A.总胆固醇偏高");
+		options.add("B.甘油三酯偏高");
+		options.add("C.HDL-C降低");
+		options.add("D.均无异常");
 
-		str1.add("A.GPT（ALT）偏高");
-		str1.add("B.GOT（AST）偏高");
-		str1.add("C.均正常");
+		options.add("A.GPT（ALT）偏高");
+		options.add("B.GOT（AST）偏高");
+		options.add("C.均正常");
 
-		str1.add("A.尿酮体阳性");
-		str1.add("B.尿糖阳性");
-		str1.add("C.均无异常");
+		options.add("A.尿酮体阳性");
+		options.add("B.尿糖阳性");
+		options.add("C.均无异常");
 
-		str1.add("A.  +  ");
-		str1.add("B.  -  ");
+		options.add("A.  +  ");
+		options.add("B.  -  ");
 
-		str1.add("");
-		str1.add("");
-		str1.add("");
-		str1.add("");
-		str1.add("");
-		str1.add("");
-		str1.add("");
+		options.add("");
+		options.add("");
+		options.add("");
+		options.add("");
+		options.add("");
+		options.add("");
+		options.add("");
 
-		xt_Choice_Adapter = new XT_Choice_Adapter(this, str, str1);
+		xt_Choice_Adapter = new XT_Choice_Adapter(this, questions, options);
 		vp_choice.setAdapter(xt_Choice_Adapter);
 		vp_choice.setOffscreenPageLimit(28);
 		tv_up.setOnClickListener(this);
@@ -549,24 +549,24 @@ public class XT_Choice_Activity extends BaseActivity implements
 		mList.add(topic_Entity.getTopic_28());
 		mList.add(topic_Entity.getTopic_29());
 
-		List<String> mmList = new ArrayList<String>();
+		List<String> answered = new ArrayList<String>();
 
-		List<String> mmmlist = new ArrayList<String>();
+		List<String> unanswered = new ArrayList<String>();
 
 		for (int i = 0; i < mList.size(); i++) {
 			if (!mList.get(i).equals("")) {
-				mmList.add(mList.get(i));
+				answered.add(mList.get(i));
 			} else {
-				mmmlist.add(mList.get(i));
+				unanswered.add(mList.get(i));
 			}
 		}
 
-		pb_what.setProgress(mmList.size());
+		pb_what.setProgress(answered.size());
 
-		if (mmmlist.size() == 0) {
+		if (unanswered.size() == 0) {
 			tv_surplus_what.setText("0");
 		} else {
-			tv_surplus_what.setText(mmmlist.size() + "");
+			tv_surplus_what.setText(unanswered.size() + "");
 		}
 
 	}
@@ -582,8 +582,8 @@ public class XT_Choice_Activity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		if (arg0 == xt_Choice_Adapter.getCount() - 1) {
+	public void onPageSelected(int position) {
+		if (position == xt_Choice_Adapter.getCount() - 1) {
 			tv_down.setVisibility(View.GONE);
 			tv_submit_topic.setVisibility(View.VISIBLE);
 		} else {
