@@ -66,33 +66,33 @@ public class XTInputActivity extends BaseActivity implements View.OnClickListene
 		case R.id.tv_xt_input_times:
 			AlertDialog.Builder builder = new AlertDialog.Builder(XTInputActivity.this);
 			builder.setTitle("时间");
-			final String cities[] = { "凌晨", "空腹", "早餐后2小时", "午餐前", "午餐后2小时",
+			final String periods[] = { "凌晨", "空腹", "早餐后2小时", "午餐前", "午餐后2小时",
 					"晚餐前", "晚餐后2小时" };
-			builder.setItems(cities, new DialogInterface.OnClickListener() {
+			builder.setItems(periods, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					String city = cities[which];
+					String period = periods[which];
 
-					tv_xt_input_times.setText(city);
-					if ("凌晨".equals(city)) {
+					tv_xt_input_times.setText(period);
+					if ("凌晨".equals(period)) {
 						time = "0:30";
 						selectedHour = 0;
-					} else if ("空腹".equals(city)) {
+					} else if ("空腹".equals(period)) {
 						time = "3:30";
 						selectedHour = 3;
-					} else if ("早餐后2小时".equals(city)) {
+					} else if ("早餐后2小时".equals(period)) {
 						time = "9:30";
 						selectedHour = 9;
-					} else if ("午餐前".equals(city)) {
+					} else if ("午餐前".equals(period)) {
 						time = "11:30";
 						selectedHour = 11;
-					} else if ("午餐后2小时".equals(city)) {
+					} else if ("午餐后2小时".equals(period)) {
 						time = "13:30";
 						selectedHour = 13;
-					} else if ("晚餐前".equals(city)) {
+					} else if ("晚餐前".equals(period)) {
 						time = "16:30";
 						selectedHour = 16;
-					} else if ("晚餐后2小时".equals(city)) {
+					} else if ("晚餐后2小时".equals(period)) {
 						time = "18:30";
 						selectedHour = 18;
 					}

@@ -139,9 +139,9 @@ public class XYInputActivity extends BaseActivity implements View.OnClickListene
 				ToastUtils.showToast(XYInputActivity.this, "请输入时间!");
 				return;
 			}
-			boolean time = DateUtil.getTime1(tv_xy_input_time.getText()
+			boolean dateValid = DateUtil.getTime1(tv_xy_input_time.getText()
 					.toString(), DateUtil.getTime());
-			if (!time) {
+			if (!dateValid) {
 				ToastUtils.showToast(XYInputActivity.this, "请选择正确的日期!");
 				return;
 			}
@@ -173,14 +173,14 @@ public class XYInputActivity extends BaseActivity implements View.OnClickListene
 		Log.e("录入血压入参", params.toString());
 		x.http().post(params, new org.xutils.common.Callback.CommonCallback<JSONObject>() {
 			@Override
-			public void onSuccess(JSONObject arg0) {
-				Log.e("录入血压返回", arg0.toString());
+			public void onSuccess(JSONObject result) {
+				Log.e("录入血压返回", result.toString());
 				getProgressDialog().dismiss();
 				try {
-					if (arg0.getString("result").equals("200000001000")) {
+					if (result.getString("result").equals("200000001000")) {
 						ToastUtils.showToast(XYInputActivity.this, "录入数据成功!");
 						finish();
-					} else if (arg0.getString("result").equals("200000001099")) {
+					} else if (result.getString("result").equals("200000001099")) {
 						ToastUtils.showToast(XYInputActivity.this, "录入数据失败!");
 					}
 				} catch (JSONException e) {
@@ -219,17 +219,17 @@ public class XYInputActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
-			if (("" + arg0).equals("") || ("" + arg0).equals(".")) {
-				if (("" + arg0).equals(".")) {
+		public void afterTextChanged(Editable s) {
+			if (("" + s).equals("") || ("" + s).equals(".")) {
+				if (("" + s).equals(".")) {
 					tv_xy_gy_input_hint.setVisibility(View.VISIBLE);
-				} else if (("" + arg0).equals("")) {
+				} else if (("" + s).equals("")) {
 					tv_xy_gy_input_hint.setVisibility(View.GONE);
 				}
 				return;
 			}
-			if (Double.valueOf("" + arg0) >= 60
-					&& Double.valueOf("" + arg0) <= 240) {
+			if (Double.valueOf("" + s) >= 60
+					&& Double.valueOf("" + s) <= 240) {
 				tv_xy_gy_input_hint.setVisibility(View.GONE);
 			} else {
 				tv_xy_gy_input_hint.setVisibility(View.VISIBLE);
@@ -252,17 +252,17 @@ public class XYInputActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
-			if (("" + arg0).equals("") || ("" + arg0).equals(".")) {
-				if (("" + arg0).equals(".")) {
+		public void afterTextChanged(Editable s) {
+			if (("" + s).equals("") || ("" + s).equals(".")) {
+				if (("" + s).equals(".")) {
 					tv_xy_dy_input_hint.setVisibility(View.VISIBLE);
-				} else if (("" + arg0).equals("")) {
+				} else if (("" + s).equals("")) {
 					tv_xy_dy_input_hint.setVisibility(View.GONE);
 				}
 				return;
 			}
-			if (Double.valueOf("" + arg0) >= 40
-					&& Double.valueOf("" + arg0) <= 160) {
+			if (Double.valueOf("" + s) >= 40
+					&& Double.valueOf("" + s) <= 160) {
 				tv_xy_dy_input_hint.setVisibility(View.GONE);
 			} else {
 				tv_xy_dy_input_hint.setVisibility(View.VISIBLE);
@@ -285,17 +285,17 @@ public class XYInputActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
-			if (("" + arg0).equals("") || ("" + arg0).equals(".")) {
-				if (("" + arg0).equals(".")) {
+		public void afterTextChanged(Editable s) {
+			if (("" + s).equals("") || ("" + s).equals(".")) {
+				if (("" + s).equals(".")) {
 					tv_xy_xl_input_hint.setVisibility(View.VISIBLE);
-				} else if (("" + arg0).equals("")) {
+				} else if (("" + s).equals("")) {
 					tv_xy_xl_input_hint.setVisibility(View.GONE);
 				}
 				return;
 			}
-			if (Double.valueOf("" + arg0) >= 40
-					&& Double.valueOf("" + arg0) <= 140) {
+			if (Double.valueOf("" + s) >= 40
+					&& Double.valueOf("" + s) <= 140) {
 				tv_xy_xl_input_hint.setVisibility(View.GONE);
 			} else {
 				tv_xy_xl_input_hint.setVisibility(View.VISIBLE);
