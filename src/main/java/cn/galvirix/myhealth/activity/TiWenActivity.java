@@ -54,7 +54,7 @@ public class TiWenActivity extends BaseActivity implements SwipeRefreshLayout.On
     }
 
     //获取请求参数
-    public JSONObject getXLData(int IsNormalOrAbnormal) throws Exception {
+    public JSONObject getTWData(int IsNormalOrAbnormal) throws Exception {
         JSONObject obj = new JSONObject();
         obj.put("B_ID", Integer.valueOf(DBDao.getInstance(this).queryUser().getUser_party_id()));
         obj.put("StartMonth", DateUtil.getTime2(3) + " 00:00:00");
@@ -80,7 +80,7 @@ public class TiWenActivity extends BaseActivity implements SwipeRefreshLayout.On
         getProgressDialog().show();
         try {
             HttpUtils.doPost(TiWenActivity.this, "http://203.0.113.1:8001/WcfRestFW_sysphp/InterCheck/GetCustomRecordOfPage/"
-                    , getXLData(IsNormalOrAbnormal), new JsonHttpResponseHandler() {
+                    , getTWData(IsNormalOrAbnormal), new JsonHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             super.onSuccess(statusCode, headers, response);
@@ -124,8 +124,8 @@ public class TiWenActivity extends BaseActivity implements SwipeRefreshLayout.On
     Handler handler = new Handler(new Handler.Callback() {
 
         @Override
-        public boolean handleMessage(Message arg0) {
-            if (arg0.what == 1) {
+        public boolean handleMessage(Message msg) {
+            if (msg.what == 1) {
                 tw_swiperefreshlayout.setRefreshing(false);
             }
             return false;

@@ -31,7 +31,7 @@ public class XinLvActivity extends BaseActivity implements View.OnClickListener,
     private ImageView xl_bj;
     private TextView xl, xl_dates, xl_report;
     private SwipeRefreshLayout xl_swiperefreshlayout;
-    private ScrollView tw_main_btn;
+    private ScrollView xl_main_btn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class XinLvActivity extends BaseActivity implements View.OnClickListener,
         xl_bj.setOnClickListener(this);
 
         xl_swiperefreshlayout = (SwipeRefreshLayout) findViewById(R.id.xl_swiperefreshlayout);
-        tw_main_btn = (ScrollView) findViewById(R.id.xl_main_btn);
+        xl_main_btn = (ScrollView) findViewById(R.id.xl_main_btn);
         xl_swiperefreshlayout.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_blue_light, android.R.color.holo_blue_light, android.R.color.holo_blue_light);
         xl_swiperefreshlayout.setOnRefreshListener(this);
         refushXinLvData(3);
