@@ -44,7 +44,7 @@ public class SignDoctorActivity extends BaseActivity implements View.OnClickList
     private NoSignDoctorAdapter signDoctorAdapter;//签约大厅适配器
     private List<NoSignDoctorListEntity> mlist;//获取到的签约大厅数据列表
 
-    private String str="";
+    private String regionCode="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +75,7 @@ public class SignDoctorActivity extends BaseActivity implements View.OnClickList
                 ToastUtils.showToast(this,"请先登录");
             }
             else{
-                getSignDoctor(str);
+                getSignDoctor(regionCode);
             }
         }else {
             ToastUtils.showToast(this,"请联接网络");
@@ -89,7 +89,7 @@ public class SignDoctorActivity extends BaseActivity implements View.OnClickList
         String label = DateUtils.formatDateTime(this,System.currentTimeMillis(),DateUtils.FORMAT_SHOW_TIME |DateUtils.FORMAT_SHOW_DATE |DateUtils.FORMAT_ABBREV_ALL);
         //更新下拉刷新时间
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        getSignDoctor(str);
+        getSignDoctor(regionCode);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class SignDoctorActivity extends BaseActivity implements View.OnClickList
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                    str=(String) msg.obj;
-                    getSignDoctor(str);
+                    regionCode=(String) msg.obj;
+                    getSignDoctor(regionCode);
                     break;
                 default:
                     break;
@@ -120,11 +120,11 @@ public class SignDoctorActivity extends BaseActivity implements View.OnClickList
 
 
     /**获取签约大厅数据**/
-    private void getSignDoctor(String str) {
+    private void getSignDoctor(String regionCode) {
         getProgressDialog().show();
         mlist.clear();
         RequestParams params = new RequestParams("http://203.0.113.1:80/trans/group/selectDoctorListByRegionCode");
-        params.addBodyParameter("Group_Region_Code", str);
+        params.addBodyParameter("Group_Region_Code", regionCode);
         Log.e("获取医生列表入参",params.toString());
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
             @Override

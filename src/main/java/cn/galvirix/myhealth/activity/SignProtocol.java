@@ -23,15 +23,15 @@ import org.xutils.x;
 public class SignProtocol extends BaseActivity implements View.OnClickListener {
     private TextView tv_yes_sign;//同意签约
 
-    private String gROUP_ID,gROUP_OWNER_ORG_ID;
+    private String groupId,groupOwnerOrgId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_protocol);
 
-        gROUP_ID=getIntent().getStringExtra("GROUP_ID");
-        gROUP_OWNER_ORG_ID=getIntent().getStringExtra("GROUP_OWNER_ORG_ID");
+        groupId=getIntent().getStringExtra("GROUP_ID");
+        groupOwnerOrgId=getIntent().getStringExtra("GROUP_OWNER_ORG_ID");
 
         initView();
     }
@@ -65,7 +65,7 @@ public class SignProtocol extends BaseActivity implements View.OnClickListener {
         params.addBodyParameter("ACCESS_TOKEN_VALUE", "123456");
         params.addBodyParameter("BIZ_SRC_CHANNEL_TYPE_CODE","1021");
         params.addBodyParameter("CHANNEL_TYPE_CODE","1016");
-        params.addBodyParameter("APPLI_GROUP_ID", gROUP_ID);
+        params.addBodyParameter("APPLI_GROUP_ID", groupId);
         params.addBodyParameter("DOCTER_TEAM_TYPE_CODE","1012");
         params.addBodyParameter("SIGNATORY_PARTY_ID", DBDao.getInstance(this).queryUser().getUser_party_id());
         params.addBodyParameter("CONTRACT_STATUS_TYPE_CODE","01");
@@ -73,7 +73,7 @@ public class SignProtocol extends BaseActivity implements View.OnClickListener {
         params.addBodyParameter("SERVICE_START_TIME",DateUtil.getTime3());
         params.addBodyParameter("SERVICE_END_TIME",DateUtil.getTime5(1));
         params.addBodyParameter("SIGN_VALUE_AMT","2000");
-        params.addBodyParameter("OWNER_ORG_ID", gROUP_OWNER_ORG_ID);
+        params.addBodyParameter("OWNER_ORG_ID", groupOwnerOrgId);
         params.addBodyParameter("AGENT_DESC","");
         params.addBodyParameter("HANDLER_DESC","");
         params.addBodyParameter("ITEM_DESC","");
