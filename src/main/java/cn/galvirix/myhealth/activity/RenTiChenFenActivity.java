@@ -143,20 +143,20 @@ public class RenTiChenFenActivity extends BaseActivity implements SwipeRefreshLa
 					try {
 						if (response.getBoolean("IsSuccess") && response.getInt("TotalCount") != 0) {
 							JSONArray array= response.getJSONArray("t_object");
-							ComPosition coposition=new ComPosition();
-							coposition.setAdiposerate(array.getJSONObject(0).getInt("adiposerate"));
-							coposition.setBasalMetabolism(array.getJSONObject(0).getInt("basalMetabolism"));
-							coposition.setBmi(array.getJSONObject(0).getInt("bmi"));
-							coposition.setBone(array.getJSONObject(0).getInt("bone"));
-							coposition.setImpedance(array.getJSONObject(0).getInt("impedance"));
-							coposition.setMetabolism(array.getJSONObject(0).getInt("metabolism"));
-							coposition.setMoisture(array.getJSONObject(0).getInt("moisture"));
-							coposition.setMuscle(array.getJSONObject(0).getInt("muscle"));
-							coposition.setThermal(array.getJSONObject(0).getInt("thermal"));
-							coposition.setTime(array.getJSONObject(0).getString("time"));
-							coposition.setVisceralfat(array.getJSONObject(0).getInt("visceralfat"));
+							ComPosition composition=new ComPosition();
+							composition.setAdiposerate(array.getJSONObject(0).getInt("adiposerate"));
+							composition.setBasalMetabolism(array.getJSONObject(0).getInt("basalMetabolism"));
+							composition.setBmi(array.getJSONObject(0).getInt("bmi"));
+							composition.setBone(array.getJSONObject(0).getInt("bone"));
+							composition.setImpedance(array.getJSONObject(0).getInt("impedance"));
+							composition.setMetabolism(array.getJSONObject(0).getInt("metabolism"));
+							composition.setMoisture(array.getJSONObject(0).getInt("moisture"));
+							composition.setMuscle(array.getJSONObject(0).getInt("muscle"));
+							composition.setThermal(array.getJSONObject(0).getInt("thermal"));
+							composition.setTime(array.getJSONObject(0).getString("time"));
+							composition.setVisceralfat(array.getJSONObject(0).getInt("visceralfat"));
 							Message message=new Message();
-							message.obj=coposition;
+							message.obj=composition;
 							mHandler.sendMessage(message);
 						}
 					} catch (Exception e) {

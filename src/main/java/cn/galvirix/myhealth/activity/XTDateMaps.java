@@ -172,15 +172,15 @@ public class XTDateMaps extends BaseActivity {
                 Log.e("血糖折线图数据返回", result.toString());
                 try {
                     if (result.getString("result").equals("200000001000")) {
-                        JSONArray jsonArray1 = result.getJSONArray("avg");
+                        JSONArray avgArray = result.getJSONArray("avg");
                         JSONArray jsonArray = result.getJSONArray("inquiry");
-                        xt_text1.setText("血糖平均值:" + getDoubles(jsonArray1.getDouble(0)) + "mmol/L");
-                        xt_text2.setText("血糖平均值:" + getDoubles(jsonArray1.getDouble(1)) + "mmol/L");
-                        xt_text3.setText("血糖平均值:" + getDoubles(jsonArray1.getDouble(2)) + "mmol/L");
-                        xt_text4.setText("血糖平均值:" + getDoubles(jsonArray1.getDouble(3)) + "mmol/L");
-                        xt_text5.setText("血糖平均值:" + getDoubles(jsonArray1.getDouble(4)) + "mmol/L");
-                        xt_text6.setText("血糖平均值:" + getDoubles(jsonArray1.getDouble(5)) + "mmol/L");
-                        xt_text7.setText("血糖平均值:" + getDoubles(jsonArray1.getDouble(6)) + "mmol/L");
+                        xt_text1.setText("血糖平均值:" + getDoubles(avgArray.getDouble(0)) + "mmol/L");
+                        xt_text2.setText("血糖平均值:" + getDoubles(avgArray.getDouble(1)) + "mmol/L");
+                        xt_text3.setText("血糖平均值:" + getDoubles(avgArray.getDouble(2)) + "mmol/L");
+                        xt_text4.setText("血糖平均值:" + getDoubles(avgArray.getDouble(3)) + "mmol/L");
+                        xt_text5.setText("血糖平均值:" + getDoubles(avgArray.getDouble(4)) + "mmol/L");
+                        xt_text6.setText("血糖平均值:" + getDoubles(avgArray.getDouble(5)) + "mmol/L");
+                        xt_text7.setText("血糖平均值:" + getDoubles(avgArray.getDouble(6)) + "mmol/L");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONArray jsonarray1 = jsonArray.getJSONArray(i);
                             for (int j = 0; j < jsonarray1.length(); j++) {
