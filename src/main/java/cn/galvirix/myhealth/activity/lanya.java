@@ -406,8 +406,8 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 
 	@Override
 	// 蓝牙搜索时的状态汇报
-	public void reportStatus(int s) {
-		switch (s) {
+	public void reportStatus(int status) {
+		switch (status) {
 		case 3:
 			if (!mbIsStartSelect) {
 				mbIsStartSelect = true;
@@ -487,9 +487,9 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 	}
 
 	private int byte2ToInt(byte[] by, int nPos) {
-		int b1 = (by[nPos] << 8) & 0xff00;
-		int b0 = (by[nPos + 1]) & 0x00ff;
-		return b1 | b0;
+		int high = (by[nPos] << 8) & 0xff00;
+		int low = (by[nPos + 1]) & 0x00ff;
+		return high | low;
 	}
 
 	@Override
