@@ -120,8 +120,8 @@ public class TiZhongActivity extends BaseActivity implements
                                             array.getJSONObject(0).getString("EP_Value") + "\nkg");
                                     tz_report.setText(array.getJSONObject(0).getString("EP_PG"));
                                 }
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
 
                         }

@@ -88,8 +88,8 @@ public class WeightBloodSaveActivity extends BaseActivity implements View.OnClic
 				array.put(jsonParams);
 				para.put("T_datavalue", array);
 				Log.e("para", para.toString());
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			getProgressDialog().show();
 			HttpUtils.doPost(mContext,

@@ -89,8 +89,8 @@ public class WeightSaveActivity extends BaseActivity implements View.OnClickList
 				array.put(jsonParams);
 				para.put("T_datavalue", array);
 				Log.e("para", para.toString());
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			getProgressDialog().show();
 			HttpUtils.doPost(mContext,

@@ -120,8 +120,8 @@ public class XNSActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 										adapter.notifyDataSetChanged();
 									}
 								}
-							} catch (JSONException e1) {
-								e1.printStackTrace();
+							} catch (JSONException e) {
+								e.printStackTrace();
 							}
 						}
 

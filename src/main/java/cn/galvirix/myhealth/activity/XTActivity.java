@@ -117,8 +117,8 @@ public class XTActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
 										adapter.notifyDataSetChanged();
 									}
 								}
-							} catch (JSONException e1) {
-								e1.printStackTrace();
+							} catch (JSONException e) {
+								e.printStackTrace();
 							}
 						}
 

@@ -157,8 +157,8 @@ public class XYActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
 						};
 
 					});
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
