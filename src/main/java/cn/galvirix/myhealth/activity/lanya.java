@@ -539,7 +539,7 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 			mhandler.sendMessage(msg);
 		} else if (buff[3] == 0x09 && nLen >= 5) {
 			msg.what = MSG_GET_BATTERY;
-			msg.arg1 = (int) (buff[4] & 0xFF);
+			msg.arg1 = buff[4] & 0xFF;
 			mhandler.sendMessage(msg);
 		}
 	}
@@ -548,13 +548,13 @@ public class lanya extends BaseActivity implements BLDCallbackFindService,
 	// 和蓝牙端的连接状态
 	public void OnStat(int nStat) {
 		Message msg = mhandler.obtainMessage();
-		if (1 == nStat) {
+		if (RFCommManager.RFCOMM_STAT_CONNECTED == nStat) {
 			msg.what = MSG_CONNECTED;
 			mhandler.sendMessage(msg);
-		} else if (nStat == 0) {
+		} else if (nStat == RFCommManager.RFCOMM_STAT_DISCONNECTED) {
 			msg.what = MSG_DISCONNECT;
 			mhandler.sendMessage(msg);
-		} else if (2 == nStat) {
+		} else if (RFCommManager.RFCOMM_STAT_CONNNECT_FAIL == nStat) {
 			msg.what = MSG_CONNECT_FAIL;
 			mhandler.sendMessage(msg);
 		}
