@@ -75,7 +75,6 @@ public class WeightBloodSaveActivity extends BaseActivity implements View.OnClic
 			}
 			try {
 				JSONObject jsonParams = new JSONObject();
-				JSONObject temData = new JSONObject();
 				para = new JSONObject();
 				JSONArray array=new JSONArray();
 				para.put("str_token", "");
