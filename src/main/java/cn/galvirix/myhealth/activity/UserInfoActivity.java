@@ -79,17 +79,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 创建账号
      */
     private void register() {
-        String iDCardNo = et_import_identity_card.getText().toString().trim();
+        String idCardNo = et_import_identity_card.getText().toString().trim();
         String birthday;
         int num;
-        if (iDCardNo.length() == 18) {
+        if (idCardNo.length() == 18) {
             // 18位:第7~14位是生日,第17位的奇偶决定性别
-            birthday = iDCardNo.substring(6, 10) + "-" + iDCardNo.substring(10, 12) + "-" + iDCardNo.substring(12, 14);
-            num = Integer.valueOf(iDCardNo.substring(16, 17));
+            birthday = idCardNo.substring(6, 10) + "-" + idCardNo.substring(10, 12) + "-" + idCardNo.substring(12, 14);
+            num = Integer.valueOf(idCardNo.substring(16, 17));
         } else {
             // 15位:第7~12位是生日(两位年份),最后一位的奇偶决定性别
-            birthday = "19" + iDCardNo.substring(6, 8) + "-" + iDCardNo.substring(8, 10) + "-" + iDCardNo.substring(10, 12);
-            num = Integer.valueOf(iDCardNo.substring(14, 15));
+            birthday = "19" + idCardNo.substring(6, 8) + "-" + idCardNo.substring(8, 10) + "-" + idCardNo.substring(10, 12);
+            num = Integer.valueOf(idCardNo.substring(14, 15));
         }
         getProgressDialog().show();
         RequestParams params = new RequestParams(AppConfig.URLS.REGISTER);
@@ -98,7 +98,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         params.addBodyParameter("SYSTEM_ID", "100100000012");
         params.addBodyParameter("QUALIFICATION_TYPE_CODE", "1014");
         params.addBodyParameter("PARTY_TYPE_CODE", "100200000001");
-        params.addBodyParameter("ID_NO", iDCardNo);
+        params.addBodyParameter("ID_NO", idCardNo);
         params.addBodyParameter("ID_NAME", et_import_name.getText().toString().trim());
         params.addBodyParameter("BIRTHDAY", birthday + " 00:00:00");
         if ((num % 2) == 0) {
