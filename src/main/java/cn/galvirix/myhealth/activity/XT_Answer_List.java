@@ -47,7 +47,6 @@ public class XT_Answer_List extends BaseActivity implements
 			lv_xt_list_answer.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			lv_xt_list_answer.getLoadingLayoutProxy(false, true)
 					.setPullLabel(getString(R.string.pull_to_load));
-			ListView lv = lv_xt_list_answer.getRefreshableView();
 			getXTInfoList();
 			lv_xt_list_answer.setOnRefreshListener(this);
 	}
