@@ -75,7 +75,6 @@ public class WeightBloodSaveActivity extends BaseActivity implements View.OnClic
 			}
 			try {
 				JSONObject jsonParams = new JSONObject();
-				JSONObject temData = new JSONObject();
 				para = new JSONObject();
 				JSONArray array=new JSONArray();
 				para.put("str_token", "");
@@ -88,8 +87,8 @@ public class WeightBloodSaveActivity extends BaseActivity implements View.OnClic
 				array.put(jsonParams);
 				para.put("T_datavalue", array);
 				Log.e("para", para.toString());
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			getProgressDialog().show();
 			HttpUtils.doPost(mContext,
