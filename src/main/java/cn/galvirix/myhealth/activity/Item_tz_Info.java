@@ -46,10 +46,10 @@ public class Item_tz_Info extends BaseActivity implements
 		TextView tz_dates = (TextView) findViewById(R.id.tz_dates);
 		tz_dates.setText(DateUtil.prase(time));
 
-		TextView tw_values = (TextView) findViewById(R.id.tz);
-		tw_values.setText("体重\n" + tz + "\nkg");
-		TextView tw_report = (TextView) findViewById(R.id.tz_report);
-		tw_report.setText(jl);
+		TextView tz_values = (TextView) findViewById(R.id.tz);
+		tz_values.setText("体重\n" + tz + "\nkg");
+		TextView tz_report = (TextView) findViewById(R.id.tz_report);
+		tz_report.setText(jl);
 
 		
 		tz_swiperefreshlayout = (SwipeRefreshLayout) findViewById(R.id.tz_swiperefreshlayout);

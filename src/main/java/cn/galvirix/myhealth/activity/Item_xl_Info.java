@@ -18,7 +18,7 @@ public class Item_xl_Info extends BaseActivity implements
 		SwipeRefreshLayout.OnRefreshListener {
 
 	private SwipeRefreshLayout xl_swiperefreshlayout;
-	private ScrollView tw_main_btn;
+	private ScrollView xl_main_btn;
 
 	private String time;
 	private String xl;
@@ -44,13 +44,13 @@ public class Item_xl_Info extends BaseActivity implements
 		TextView xl_dates = (TextView) findViewById(R.id.xl_dates);
 		xl_dates.setText(DateUtil.prase(time));
 
-		TextView tw_values = (TextView) findViewById(R.id.xl);
-		tw_values.setText("心率\n" + xl + "\nbpm");
+		TextView xl_values = (TextView) findViewById(R.id.xl);
+		xl_values.setText("心率\n" + xl + "\nbpm");
 		TextView xl_report = (TextView) findViewById(R.id.xl_report);
 		xl_report.setText(jl);
 
 		xl_swiperefreshlayout = (SwipeRefreshLayout) findViewById(R.id.xl_swiperefreshlayout);
-		tw_main_btn = (ScrollView) findViewById(R.id.xl_main_btn);
+		xl_main_btn = (ScrollView) findViewById(R.id.xl_main_btn);
 		xl_swiperefreshlayout.setColorScheme(android.R.color.holo_blue_light,
 				android.R.color.holo_blue_light, android.R.color.holo_blue_light,
 				android.R.color.holo_blue_light);

@@ -44,11 +44,11 @@ public class Item_xys_Info extends BaseActivity implements
 		TextView mes_pre_dates = (TextView) findViewById(R.id.messure_pressure_dates);
 		mes_pre_dates.setText(DateUtil.prase(time));
 
-		TextView diastolic = (TextView) findViewById(R.id.xy);
-		diastolic.setText("血氧\n" + xys + "\n%");
+		TextView xys_values = (TextView) findViewById(R.id.xy);
+		xys_values.setText("血氧\n" + xys + "\n%");
 
-		TextView repot = (TextView) findViewById(R.id.xy_text_report_editviews);
-		repot.setText(jl);
+		TextView xys_report = (TextView) findViewById(R.id.xy_text_report_editviews);
+		xys_report.setText(jl);
 
 		
 		swiperefreshlayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
