@@ -68,9 +68,9 @@ public class LanYaXueYaActivity extends BaseActivity implements
 	private CommonTitleView title_view;
 	private BluetoothAdapter defaultAdapter;
 	private boolean flag = true;//防止多次上传数据
-	private String str1;//收缩压
-	private String str2;//舒张压
-	private String str3;//脉搏
+	private String ssy;//收缩压
+	private String szy;//舒张压
+	private String ml;//脉搏
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -249,9 +249,9 @@ public class LanYaXueYaActivity extends BaseActivity implements
 		if (buff[3] == 0x03) {
 			mstrTip = String.format("收缩压:%-4d 舒张压:%-4d 脉率:%-4d",
 					(int) ((buff[5] & 0xFF) + 30), (int) ((buff[6] & 0xFF) + 30), buff[4] & 0xFF);
-			str1 = mstrTip.substring(4, 8);
-			str2 = mstrTip.substring(13, 16);
-			str3 = mstrTip.substring(21, 24);
+			ssy = mstrTip.substring(4, 8);
+			szy = mstrTip.substring(13, 16);
+			ml = mstrTip.substring(21, 24);
 			mhandler.sendMessage(Message.obtain());
 		} else if (buff[3] == 0x02) {
 			byte[] byTmp = new byte[2];
@@ -289,9 +289,9 @@ public class LanYaXueYaActivity extends BaseActivity implements
 
 		JSONObject obj = new JSONObject();
 		JSONObject params = new JSONObject();
-		obj.put("systolic", Integer.parseInt(str1.trim()));
-		obj.put("diastolic", Integer.parseInt(str2.trim()));
-		obj.put("pulse", Integer.parseInt(str3.trim()));
+		obj.put("systolic", Integer.parseInt(ssy.trim()));
+		obj.put("diastolic", Integer.parseInt(szy.trim()));
+		obj.put("pulse", Integer.parseInt(ml.trim()));
 		params.put("EquipmentCode", "1");
 		params.put("card", SharedPreferencesUtil.getString(this, "shengfenzheng"));
 		params.put("obj", obj);
