@@ -35,11 +35,10 @@ public class HealthHouseInfoActivity extends BaseActivity implements View.OnClic
     private RelativeLayout rl_jkw_jbfxpg;
     private RelativeLayout rl_jkw_jy;
 
-    private boolean flag1 = true;
-    private boolean flag2 = true;
-    private boolean flag3 = true;
-    private boolean flag4 = true;
-    private boolean flag5 = true;
+    private boolean zyzdHidden = true;
+    private boolean zytzHidden = true;
+    private boolean jbfxpgHidden = true;
+    private boolean jyHidden = true;
 
     private TextView tv_jkw_height_number;//身高
     private TextView tv_jkw_weight_number;//体重
@@ -125,43 +124,43 @@ public class HealthHouseInfoActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_jkw_zyzd_info:
-                if (flag2) {
+                if (zyzdHidden) {
                     rl_jkw_zyzd.setVisibility(View.VISIBLE);
                     rl_jkw_zyzd.startAnimation(getAnimationSetStart());
-                    flag2 = false;
+                    zyzdHidden = false;
                 } else {
                     rl_jkw_zyzd.setVisibility(View.GONE);
-                    flag2 = true;
+                    zyzdHidden = true;
                 }
                 break;
             case R.id.tv_jkw_zytz_info:
-                if (flag3) {
+                if (zytzHidden) {
                     rl_jkw_zytz.setVisibility(View.VISIBLE);
                     rl_jkw_zytz.startAnimation(getAnimationSetStart());
-                    flag3 = false;
+                    zytzHidden = false;
                 } else {
                     rl_jkw_zytz.setVisibility(View.GONE);
-                    flag3 = true;
+                    zytzHidden = true;
                 }
                 break;
             case R.id.tv_jkw_jbfxpg_info:
-                if (flag4) {
+                if (jbfxpgHidden) {
                     rl_jkw_jbfxpg.setVisibility(View.VISIBLE);
                     rl_jkw_jbfxpg.startAnimation(getAnimationSetStart());
-                    flag4 = false;
+                    jbfxpgHidden = false;
                 } else {
                     rl_jkw_jbfxpg.setVisibility(View.GONE);
-                    flag4 = true;
+                    jbfxpgHidden = true;
                 }
                 break;
             case R.id.tv_jkw_jy_info:
-                if (flag5) {
+                if (jyHidden) {
                     rl_jkw_jy.setVisibility(View.VISIBLE);
                     rl_jkw_jy.startAnimation(getAnimationSetStart());
-                    flag5 = false;
+                    jyHidden = false;
                 } else {
                     rl_jkw_jy.setVisibility(View.GONE);
-                    flag5 = true;
+                    jyHidden = true;
                 }
                 break;
         }
