@@ -104,8 +104,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			}
 			break;
 		case R.id.bt_register_commit://用户注册
-			Intent intent1 = new Intent(this, RegisterActivity.class);
-			startActivityForResult(intent1, 1000);
+			Intent registerIntent = new Intent(this, RegisterActivity.class);
+			startActivityForResult(registerIntent, 1000);
 			break;
 		default:
 			break;
@@ -135,13 +135,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			public void onFinished() {
 			}
 			@Override
-			public void onSuccess(JSONObject arg0) {
+			public void onSuccess(JSONObject result) {
 				getProgressDialog().dismiss();
-				Log.e("登录返回", arg0.toString());
+				Log.e("登录返回", result.toString());
 				try {
-					if (arg0.getString("result").equals("200000001000")) {
-						String PARTY_ID = arg0.getLong("PARTY_ID")+"";//用户ID
-						String USER_IMAGE_URL =arg0.getString("USER_IMAGE_URL");//用户图像
+					if (result.getString("result").equals("200000001000")) {
+						String PARTY_ID = result.getLong("PARTY_ID")+"";//用户ID
+						String USER_IMAGE_URL =result.getString("USER_IMAGE_URL");//用户图像
                         UserBean ub = new UserBean();
                         ub.setUser_accounts(userName);
                         ub.setUser_password(password);
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                         loginChat(userName,"1");
 						ToastUtils.showToast(LoginActivity.this, "登录成功!");
 						finish();
-					} else if(arg0.getString("result").equals("200000001003")) {
+					} else if(result.getString("result").equals("200000001003")) {
 						getProgressDialog().dismiss();
 						ToastUtils.showToast(LoginActivity.this, "登录失败,用户名或密码错误!");
 					}
@@ -199,8 +199,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 		
 		@Override
-		public void afterTextChanged(Editable arg0) {
-			if(!("" + arg0).equals("")&&("" + arg0).matches("^(13|15|18)\\d{9}$")){
+		public void afterTextChanged(Editable s) {
+			if(!("" + s).equals("")&&("" + s).matches("^(13|15|18)\\d{9}$")){
 				tv_login_username_hint.setVisibility(View.GONE);
 			}else{
 				tv_login_username_hint.setVisibility(View.VISIBLE);
@@ -221,8 +221,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 		
 		@Override
-		public void afterTextChanged(Editable arg0) {
-			if(!("" + arg0).equals("")&&("" + arg0).matches("^[\\d\\S]{6,12}")){
+		public void afterTextChanged(Editable s) {
+			if(!("" + s).equals("")&&("" + s).matches("^[\\d\\S]{6,12}")){
 				tv_login_pwd_hint.setVisibility(View.GONE);
 			}else{
 				tv_login_pwd_hint.setVisibility(View.VISIBLE);

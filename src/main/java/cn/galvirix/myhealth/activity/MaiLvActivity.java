@@ -125,8 +125,8 @@ public class MaiLvActivity extends BaseActivity implements View.OnClickListener,
 	
 	Handler handler = new Handler(new Handler.Callback() {
 		@Override
-		public boolean handleMessage(Message arg0) {
-			if (arg0.what == 1) {
+		public boolean handleMessage(Message msg) {
+			if (msg.what == 1) {
 				ml_swiperefreshlayout.setRefreshing(false);
 			}
 			return false;
