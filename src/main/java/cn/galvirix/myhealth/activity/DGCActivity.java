@@ -115,8 +115,8 @@ public class DGCActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 										ToastUtils.showToast(DGCActivity.this, "暂无更多数据!");
 									}
 								}
-							} catch (JSONException e1) {
-								e1.printStackTrace();
+							} catch (JSONException e) {
+								e.printStackTrace();
 							}
 						}
 

@@ -101,8 +101,8 @@ public class HeartSaveActivity extends BaseActivity implements
 					jsonParams.put("C_RecordTime", DateUtil.getSecodeTime(dateStr));
 					para.put("T_datavalue",array.put(jsonParams));
 					Log.e("para", para.toString());
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 				
 				getProgressDialog().show();
@@ -123,8 +123,8 @@ public class HeartSaveActivity extends BaseActivity implements
 									getProgressDialog().cancel();
 									ToastUtils.showToast(HeartSaveActivity.this, "保存失败!");
 								}
-							} catch (JSONException e1) {
-								e1.printStackTrace();
+							} catch (JSONException e) {
+								e.printStackTrace();
 								getProgressDialog().cancel();
 								ToastUtils.showToast(HeartSaveActivity.this, "保存失败!");
 							}

@@ -99,8 +99,8 @@ public class HeatSaveActivity extends BaseActivity implements
 					jsonParams.put("C_RecordTime", DateUtil.getSecodeTime(dateStr));
 					para.put("T_datavalue",array.put(jsonParams));
 					Log.e("para", para.toString());
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 				getProgressDialog().show();
 
@@ -120,8 +120,8 @@ public class HeatSaveActivity extends BaseActivity implements
 									getProgressDialog().cancel();
 									ToastUtils.showToast(HeatSaveActivity.this, "保存失败!");
 								}
-							} catch (JSONException e1) {
-								e1.printStackTrace();
+							} catch (JSONException e) {
+								e.printStackTrace();
 								getProgressDialog().cancel();
 								ToastUtils.showToast(HeatSaveActivity.this, "保存失败!");
 							}

@@ -141,8 +141,8 @@ public class JtysActivity extends BaseActivity implements View.OnClickListener,X
 							ToastUtils.showToast(JtysActivity.this, "发送失败!");
 						}
 					});
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
