@@ -115,43 +115,43 @@ public class BloodPressureSaveActivity extends BaseActivity implements
 					try {
 						para=new JSONObject();
 						JSONArray array =new JSONArray();
-						JSONObject jsonParams=new JSONObject();
-						JSONObject jsonParams2=new JSONObject();
-						JSONObject jsonObject3=new JSONObject();
+						JSONObject highParams=new JSONObject();
+						JSONObject lowParams=new JSONObject();
+						JSONObject pulseParams=new JSONObject();
 						para.put("str_token","");
-						jsonParams.put("C_Id",0);
-						jsonParams.put("B_ID", DBDao.getInstance(mContext).queryUser()
+						highParams.put("C_Id",0);
+						highParams.put("B_ID", DBDao.getInstance(mContext).queryUser()
 								.getUser_party_id());
-						jsonParams.put("Tj_Code", "108");
-						jsonParams.put("C_Value", heighPressureStr);
-						jsonParams.put("C_TestTime",DateUtil.getSecodeTime(dateStr));
-						jsonParams.put("C_RecordTime",DateUtil.getSecodeTime(dateStr));
+						highParams.put("Tj_Code", "108");
+						highParams.put("C_Value", heighPressureStr);
+						highParams.put("C_TestTime",DateUtil.getSecodeTime(dateStr));
+						highParams.put("C_RecordTime",DateUtil.getSecodeTime(dateStr));
 						
-						jsonParams2.put("C_Id",0);
-						jsonParams2.put("B_ID", DBDao.getInstance(mContext).queryUser()
+						lowParams.put("C_Id",0);
+						lowParams.put("B_ID", DBDao.getInstance(mContext).queryUser()
 								.getUser_party_id());
-						jsonParams2.put("Tj_Code", "107");
-						jsonParams2.put("C_Value", lowPressureStr);
-						jsonParams2.put("C_TestTime",DateUtil.getSecodeTime(dateStr));
-						jsonParams2.put("C_RecordTime",DateUtil.getSecodeTime(dateStr));
+						lowParams.put("Tj_Code", "107");
+						lowParams.put("C_Value", lowPressureStr);
+						lowParams.put("C_TestTime",DateUtil.getSecodeTime(dateStr));
+						lowParams.put("C_RecordTime",DateUtil.getSecodeTime(dateStr));
 						
-						jsonObject3.put("C_Id",0);
-						jsonObject3.put("B_ID", DBDao.getInstance(mContext).queryUser()
+						pulseParams.put("C_Id",0);
+						pulseParams.put("B_ID", DBDao.getInstance(mContext).queryUser()
 								.getUser_party_id());
-						jsonObject3.put("Tj_Code", "116");
-						jsonObject3.put("C_Value", pulse_rate_str);
-						jsonObject3.put("C_TestTime",DateUtil.getSecodeTime(dateStr));
-						jsonObject3.put("C_RecordTime",DateUtil.getSecodeTime(dateStr));
+						pulseParams.put("Tj_Code", "116");
+						pulseParams.put("C_Value", pulse_rate_str);
+						pulseParams.put("C_TestTime",DateUtil.getSecodeTime(dateStr));
+						pulseParams.put("C_RecordTime",DateUtil.getSecodeTime(dateStr));
 
 						 
-						para.put("T_datavalue", array.put(jsonParams));
-						para.put("T_datavalue", array.put(jsonParams2));
-						para.put("T_datavalue", array.put(jsonObject3));
+						para.put("T_datavalue", array.put(highParams));
+						para.put("T_datavalue", array.put(lowParams));
+						para.put("T_datavalue", array.put(pulseParams));
 					
 						Log.e("para", para.toString());
 
-					} catch (JSONException e1) {
-						e1.printStackTrace();
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
 					getProgressDialog().show();
 					HttpUtils
@@ -181,8 +181,8 @@ public class BloodPressureSaveActivity extends BaseActivity implements
 												getProgressDialog().cancel();
 												ToastUtils.showToast(BloodPressureSaveActivity.this, "保存失败!");
 												}
-											} catch (JSONException e1) {
-												e1.printStackTrace();
+											} catch (JSONException e) {
+												e.printStackTrace();
 												getProgressDialog().cancel();
 												ToastUtils.showToast(BloodPressureSaveActivity.this, "保存失败!");
 											}
