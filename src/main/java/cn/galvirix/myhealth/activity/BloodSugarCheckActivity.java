@@ -44,7 +44,7 @@ public class BloodSugarCheckActivity extends BaseActivity implements
 
 	private EditText bloodResultEdit;
 
-	public String str, resultValue;
+	public String dateStr, resultValue;
 
 	private Button bloodSaveBtn;
 
@@ -84,8 +84,8 @@ public class BloodSugarCheckActivity extends BaseActivity implements
 		c.setTimeInMillis(new Date().getTime());
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		str = dateFormat.format(c.getTime());
-		bloodSugarDateBtn.setText(str);
+		dateStr = dateFormat.format(c.getTime());
+		bloodSugarDateBtn.setText(dateStr);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class BloodSugarCheckActivity extends BaseActivity implements
 
 		case R.id.blood_check_save: {
 			resultValue = bloodResultEdit.getText().toString().trim();
-			if (str.length()==0) {
+			if (dateStr.length()==0) {
 				ToastUtils.showToast(this, "请输入检测值!");
 			} else {
 				if (resultValue != null
@@ -112,14 +112,14 @@ public class BloodSugarCheckActivity extends BaseActivity implements
 								.getUser_party_id());
 						jsonParams.put("Tj_Code", "106");
 						jsonParams.put("C_Value", resultValue);
-						jsonParams.put("C_TestTime",DateUtil.getSecodeTime(str));
-						jsonParams.put("C_RecordTime",DateUtil.getSecodeTime(str));
+						jsonParams.put("C_TestTime",DateUtil.getSecodeTime(dateStr));
+						jsonParams.put("C_RecordTime",DateUtil.getSecodeTime(dateStr));
 						para.put("T_datavalue", array.put(jsonParams));
 					
 						Log.e("para", para.toString());
 
-					} catch (JSONException e1) {
-						e1.printStackTrace();
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
 
 					HttpUtils
