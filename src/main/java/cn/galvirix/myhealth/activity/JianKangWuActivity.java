@@ -121,13 +121,13 @@ public class JianKangWuActivity extends BaseActivity implements
 
 	private JSONObject getJKWinfo1() throws JSONException {
 		JSONObject params = new JSONObject();
-		JSONObject array = new JSONObject();
-		array.put("index", 1);
-		array.put("inputDate", "2015-01-01 00:00:00");
-		array.put("size", 1);
+		JSONObject page = new JSONObject();
+		page.put("index", 1);
+		page.put("inputDate", "2015-01-01 00:00:00");
+		page.put("size", 1);
 		params.put("EquipmentCode", "1");
 		params.put("card", jkw_et_shengfenzheng.getText().toString().trim());
-		params.put("obj", array);
+		params.put("obj", page);
 		
 		Log.e("健康屋入参1", params.toString());
 
@@ -194,13 +194,13 @@ public class JianKangWuActivity extends BaseActivity implements
 
 	private JSONObject getJKWinfo2() throws JSONException {
 		JSONObject params = new JSONObject();
-		JSONObject array = new JSONObject();
-		array.put("index", 1);
-		array.put("inputDate", "2015-01-01 00:00:00");
-		array.put("size", 1);
+		JSONObject page = new JSONObject();
+		page.put("index", 1);
+		page.put("inputDate", "2015-01-01 00:00:00");
+		page.put("size", 1);
 		params.put("EquipmentCode", "2");
 		params.put("card", jkw_et_shengfenzheng.getText().toString().trim());
-		params.put("obj", array);
+		params.put("obj", page);
 
 		Log.e("健康屋入参2", params.toString());
 
@@ -269,13 +269,13 @@ public class JianKangWuActivity extends BaseActivity implements
 
 	private JSONObject getJKWinfo4() throws JSONException {
 		JSONObject params = new JSONObject();
-		JSONObject array = new JSONObject();
-		array.put("index", 1);
-		array.put("inputDate", "2015-01-01 00:00:00");
-		array.put("size", 1);
+		JSONObject page = new JSONObject();
+		page.put("index", 1);
+		page.put("inputDate", "2015-01-01 00:00:00");
+		page.put("size", 1);
 		params.put("EquipmentCode", "4");
 		params.put("card", jkw_et_shengfenzheng.getText().toString().trim());
-		params.put("obj", array);
+		params.put("obj", page);
 
 		Log.e("健康屋入参4", params.toString());
 
@@ -364,10 +364,10 @@ public class JianKangWuActivity extends BaseActivity implements
 							Log.e("健康屋5", response.toString());
 							try {
 								if (response.getBoolean("IsSuccess")) {
-									JSONObject array = response
+									JSONObject evaluation = response
 											.getJSONObject("t_object");
 									
-									jkw_tv_bingzhong.setText(array.getString("evaluate"));
+									jkw_tv_bingzhong.setText(evaluation.getString("evaluate"));
 									SharedPreferencesUtil.setParam(JianKangWuActivity.this, "shengfenzheng", jkw_et_shengfenzheng.getText().toString().trim());
 								} 
 							} catch (JSONException e) {

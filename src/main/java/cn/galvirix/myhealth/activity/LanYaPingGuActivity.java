@@ -78,11 +78,11 @@ public class LanYaPingGuActivity extends BaseActivity {
 					Log.e("蓝牙评估返回", response.toString());
 					try {
 						if(response.getBoolean("IsSuccess")){
-							JSONObject array = response.getJSONObject("t_object");
+							JSONObject evaluation = response.getJSONObject("t_object");
 							LanYaPingGuEntity lEntity = new LanYaPingGuEntity();
-							lEntity.setB_ID(array.getInt("B_ID"));
-							lEntity.setAdvise(array.getString("advise"));
-							lEntity.setEvaluate(array.getString("evaluate"));
+							lEntity.setB_ID(evaluation.getInt("B_ID"));
+							lEntity.setAdvise(evaluation.getString("advise"));
+							lEntity.setEvaluate(evaluation.getString("evaluate"));
 							
 							tv_entity.setText(lEntity.getEvaluate());
 							tv_suggest.setText(lEntity.getAdvise());
