@@ -57,7 +57,7 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
             tv_user_phone_number, tv_change_user_info, tv_import_name_hints, tv_import_identity_card_hints,
             tv_import_phone_number_hints;
     private ImageView iv_user_image;
-    private boolean flag = false;
+    private boolean isEditing = false;
     private String sex = "男";
     private RadioGroup rg_sex;
     private RadioButton rb_male, rb_female;
@@ -122,7 +122,7 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
                 // 隐藏修改的控件
                 tv_change_user_info.setVisibility(View.INVISIBLE);
                 // 修改状态
-                flag = true;
+                isEditing = true;
                 // 名字
                 tv_user_name.setVisibility(View.GONE);
                 // 先隐藏展示控件
@@ -247,23 +247,23 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
                     if (result.getString("result").equals("200000001000")) {
                         // 获取user对象
                         Gson gson = new Gson();
-                        User_Info_Bean user_Info_Bean = gson.fromJson(result.getJSONObject("user").toString(), User_Info_Bean.class);
+                        User_Info_Bean userInfoBean = gson.fromJson(result.getJSONObject("user").toString(), User_Info_Bean.class);
                         // 获取账号
-                        tv_user_accoutns.setText(user_Info_Bean.getUSER_LOGIN_PHONE_NO());
+                        tv_user_accoutns.setText(userInfoBean.getUSER_LOGIN_PHONE_NO());
                         // 获取头像的路径
-                        if (user_Info_Bean.getUSER_IMAGE_URL() != null) {
+                        if (userInfoBean.getUSER_IMAGE_URL() != null) {
                             // 创建Options的构造器，调用其他设置，最后build()
-                            ImageOptions build = new ImageOptions.Builder()
+                            ImageOptions imageOptions = new ImageOptions.Builder()
                                     // 设置是否圆形图片
                                     .setCircular(true).build();
-                            x.image().bind(iv_user_image, user_Info_Bean.getUSER_IMAGE_URL(), build);
+                            x.image().bind(iv_user_image, userInfoBean.getUSER_IMAGE_URL(), imageOptions);
                         }
                         // 获取姓名
-                        tv_user_name.setText(user_Info_Bean.getID_NAME());
+                        tv_user_name.setText(userInfoBean.getID_NAME());
                         // 获取身份证号
-                        tv_user_identity_card.setText(user_Info_Bean.getID_NO());
+                        tv_user_identity_card.setText(userInfoBean.getID_NO());
                         // 获取生日
-                        String idNo = user_Info_Bean.getID_NO();
+                        String idNo = userInfoBean.getID_NO();
                         // 15位身份证补上年份的"19"再解析
                         if (idNo.length() == 15) {
                             idNo = idNo.substring(0, 6) + "19" + idNo.substring(6);
@@ -279,7 +279,7 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
                             tv_user_sex.setText("男");
                         }
                         // 获取手机号码
-                        tv_user_phone_number.setText(user_Info_Bean.getPHONE_NO());
+                        tv_user_phone_number.setText(userInfoBean.getPHONE_NO());
                     } else if (result.getString("result").equals("200000001099")) {
                         ToastUtils.showToast(MyUserInfo.this, "暂无信息!");
                     }
@@ -335,7 +335,7 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // 判断状态
-        if (flag) {
+        if (isEditing) {
             if (checkedId == rb_male.getId()) {
                 sex = "男";
             } else if (checkedId == rb_female.getId()) {
@@ -373,7 +373,7 @@ public class MyUserInfo extends BaseActivity implements View.OnClickListener, Ra
      * 回调函数
      */
     @Override
-    protected void onActivityResult(int requestCode, int arg1, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri mImageCaptureUri;
         switch (requestCode) {
             // 调用系统相机返回
