@@ -269,15 +269,15 @@ public class LanYaXueYaActivity extends BaseActivity implements
 	@Override
 	public void OnStat(int state) {
 		byte[] byCmdStart = { (byte) 0xFF, (byte) 0xFF, 0x05, 0x01, (byte) 0xFA };
-		if (1 == state) {
+		if (RFCommManager.RFCOMM_STAT_CONNECTED == state) {
 			mhandler.post(() -> mRfComm.WriteComm(byCmdStart));
 			mstrTip = "开始测量...";
 			mhandler.sendMessage(Message.obtain());
-		} else if (state == 0) {
+		} else if (state == RFCommManager.RFCOMM_STAT_DISCONNECTED) {
 			mRfComm.Cancel();
 			mstrTip = "已断开(重启设备后,可点击开始测量)";
 			mhandler.sendMessage(Message.obtain());
-		} else if (2 == state) {
+		} else if (RFCommManager.RFCOMM_STAT_CONNNECT_FAIL == state) {
 			mstrTip = "连接失败!";
 			mhandler.sendMessage(Message.obtain());
 		}
