@@ -194,7 +194,7 @@ public class LanYaXueYaActivity extends BaseActivity implements
 
 		// 配对成功
 		case 4:
-			Log.d("MainActivity", "Bond successfully!");
+			Log.d(TAG, "Bond successfully!");
 			mbldManager.stopReceiver();
 			pb_suaxing.setVisibility(View.INVISIBLE);
 			bt_kaishiceliang.setEnabled(true);
@@ -240,15 +240,14 @@ public class LanYaXueYaActivity extends BaseActivity implements
 	}
 
 	private int byte2ToInt(byte[] ary, int offset) {
-		int nVal = ((ary[offset] << 8) & 0xFF00) | (ary[offset + 1] & 0x00FF);
-		return nVal;
+		return ((ary[offset] << 8) & 0xFF00) | (ary[offset + 1] & 0x00FF);
 	}
 
 	@Override
 	public void OnRead(byte[] buff, int size) {
 		if (buff[3] == 0x03) {
 			mstrTip = String.format("收缩压:%-4d 舒张压:%-4d 脉率:%-4d",
-					(int) ((buff[5] & 0xFF) + 30), (int) ((buff[6] & 0xFF) + 30), buff[4] & 0xFF);
+					(buff[5] & 0xFF) + 30, (buff[6] & 0xFF) + 30, buff[4] & 0xFF);
 			ssy = mstrTip.substring(4, 8);
 			szy = mstrTip.substring(13, 16);
 			ml = mstrTip.substring(21, 24);
