@@ -68,9 +68,9 @@ public class LanYaXueYaActivity extends BaseActivity implements
 	private CommonTitleView title_view;
 	private BluetoothAdapter defaultAdapter;
 	private boolean flag = true;//防止多次上传数据
-	private String str1;//收缩压
-	private String str2;//舒张压
-	private String str3;//脉搏
+	private String ssy;//收缩压
+	private String szy;//舒张压
+	private String ml;//脉搏
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -194,7 +194,7 @@ public class LanYaXueYaActivity extends BaseActivity implements
 
 		// 配对成功
 		case 4:
-			Log.d("MainActivity", "Bond successfully!");
+			Log.d(TAG, "Bond successfully!");
 			mbldManager.stopReceiver();
 			pb_suaxing.setVisibility(View.INVISIBLE);
 			bt_kaishiceliang.setEnabled(true);
@@ -240,18 +240,17 @@ public class LanYaXueYaActivity extends BaseActivity implements
 	}
 
 	private int byte2ToInt(byte[] ary, int offset) {
-		int nVal = ((ary[offset] << 8) & 0xFF00) | (ary[offset + 1] & 0x00FF);
-		return nVal;
+		return ((ary[offset] << 8) & 0xFF00) | (ary[offset + 1] & 0x00FF);
 	}
 
 	@Override
 	public void OnRead(byte[] buff, int size) {
 		if (buff[3] == 0x03) {
 			mstrTip = String.format("收缩压:%-4d 舒张压:%-4d 脉率:%-4d",
-					(int) ((buff[5] & 0xFF) + 30), (int) ((buff[6] & 0xFF) + 30), buff[4] & 0xFF);
-			str1 = mstrTip.substring(4, 8);
-			str2 = mstrTip.substring(13, 16);
-			str3 = mstrTip.substring(21, 24);
+					(buff[5] & 0xFF) + 30, (buff[6] & 0xFF) + 30, buff[4] & 0xFF);
+			ssy = mstrTip.substring(4, 8);
+			szy = mstrTip.substring(13, 16);
+			ml = mstrTip.substring(21, 24);
 			mhandler.sendMessage(Message.obtain());
 		} else if (buff[3] == 0x02) {
 			byte[] byTmp = new byte[2];
@@ -269,15 +268,15 @@ public class LanYaXueYaActivity extends BaseActivity implements
 	@Override
 	public void OnStat(int state) {
 		byte[] byCmdStart = { (byte) 0xFF, (byte) 0xFF, 0x05, 0x01, (byte) 0xFA };
-		if (1 == state) {
+		if (RFCommManager.RFCOMM_STAT_CONNECTED == state) {
 			mhandler.post(() -> mRfComm.WriteComm(byCmdStart));
 			mstrTip = "开始测量...";
 			mhandler.sendMessage(Message.obtain());
-		} else if (state == 0) {
+		} else if (state == RFCommManager.RFCOMM_STAT_DISCONNECTED) {
 			mRfComm.Cancel();
 			mstrTip = "已断开(重启设备后,可点击开始测量)";
 			mhandler.sendMessage(Message.obtain());
-		} else if (2 == state) {
+		} else if (RFCommManager.RFCOMM_STAT_CONNNECT_FAIL == state) {
 			mstrTip = "连接失败!";
 			mhandler.sendMessage(Message.obtain());
 		}
@@ -289,9 +288,9 @@ public class LanYaXueYaActivity extends BaseActivity implements
 
 		JSONObject obj = new JSONObject();
 		JSONObject params = new JSONObject();
-		obj.put("systolic", Integer.parseInt(str1.trim()));
-		obj.put("diastolic", Integer.parseInt(str2.trim()));
-		obj.put("pulse", Integer.parseInt(str3.trim()));
+		obj.put("systolic", Integer.parseInt(ssy.trim()));
+		obj.put("diastolic", Integer.parseInt(szy.trim()));
+		obj.put("pulse", Integer.parseInt(ml.trim()));
 		params.put("EquipmentCode", "1");
 		params.put("card", SharedPreferencesUtil.getString(this, "shengfenzheng"));
 		params.put("obj", obj);
